@@ -61,7 +61,7 @@ class ActivityIntroSlides : MyBaseClass() {
             } else {
                 // Only this path, the completed last slide, stores false for the first-launch
                 // flag.
-                getMyPreferences().setFirstTimeLaunch(false)
+                myPreferences.setFirstTimeLaunch(false)
                 startActivity(
                     Intent(
                         applicationContext,
@@ -72,7 +72,7 @@ class ActivityIntroSlides : MyBaseClass() {
             }
         }
         findViewById<TextView>(R.id.skipIntro).setOnClickListener {
-            getMyPreferences().setFirstTimeLaunch(true)
+            myPreferences.setFirstTimeLaunch(true)
             startActivity(
                 Intent(
                     applicationContext,

@@ -66,7 +66,7 @@ class ActivityLanguage : AdmobAd(), View.OnClickListener {
      * "fromAboutApp" set to false, unlike ActivityAboutApp, which passes true.
      */
     private fun launchNextScreen() {
-        myPreferences.setFirstTimeLaunchLangugeScreen(false)
+        myPreferences.isFirstTimeLaunchLangScreen = false
         val intent = Intent(
             this,
             ActivityPrivacyPolicy::class.java

@@ -42,7 +42,7 @@ class ActivityPrivacyPolicy : MyBaseClass() {
     private fun launchNextScreen() {
 
         // The flag is cleared before leaving, whichever button was pressed.
-        getMyPreferences().isFirstTimeLaunchPolicyScreen = false;
+        myPreferences.isFirstTimeLaunchPrivscyScreen = false;
             val intent = Intent(context, MainActivity::class.java)
         // If MainActivity is already in the task, the activities above it are closed and that
         // instance gets this intent through onNewIntent instead of being recreated.

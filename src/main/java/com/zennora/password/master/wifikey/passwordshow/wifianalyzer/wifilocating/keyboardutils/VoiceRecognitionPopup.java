@@ -174,6 +174,15 @@ public class VoiceRecognitionPopup extends PopupWindow {
     private View createCustomView() {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custome, null, false);
+        message = view.findViewById(R.id.message);
+        text = view.findViewById(R.id.text);
+        play = view.findViewById(R.id.play);
+        view.findViewById(R.id.voice_dot).setOnClickListener(v -> onDoticonClickedListener.onDoticonClickedListener(v));
+        view.findViewById(R.id.voice_comma).setOnClickListener(v -> onCommaiconClickedListener.onCommaiconClickedListener(v));
+        view.findViewById(R.id.voice_space).setOnClickListener(v -> onSpaceiconClickedListener.onSpaceiconClickedListener(v));
+        view.findViewById(R.id.voice_backspace).setOnClickListener(v -> onVoiceiconBackspaceClickedListener.onVoiceiconBackspaceClickedListener(v));
+        view.findViewById(R.id.voice_start).setOnClickListener(v -> onStarticonClickedListener.onStarticonClickedListener(v));
+        view.findViewById(R.id.voice_stop).setOnClickListener(v -> onStopiconClickedListener.onStopiconClickedListener(v));
 
         return view;
     }

@@ -1125,6 +1125,7 @@ public class KeyboardInputMethodService extends InputMethodService
 
         btnSettings = mainlayout.findViewById(R.id.btn_settings);
         menuee = mainlayout.findViewById(R.id.menuee);
+        adView = mainlayout.findViewById(R.id.adView);
 
         btnSettings.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1161,6 +1162,11 @@ public class KeyboardInputMethodService extends InputMethodService
                             if (supported) {
 
                                 VoiceRecognitionPopup.close = false;
+                                allrecognize();
+                                mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                                mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                                mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, lngCode == 0 ? "ar" : "en-US");
+                                mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
 
                             } else {
                                 if (lang_) {
