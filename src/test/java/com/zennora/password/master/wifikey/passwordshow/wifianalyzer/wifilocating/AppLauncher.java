@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,9 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // A device always has a current keyboard; before this app's is selected, the system's.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+                KeyboardSetupTest.SYSTEM_KEYBOARD);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         start(launch);
         String taps = System.getProperty("taps", "");
