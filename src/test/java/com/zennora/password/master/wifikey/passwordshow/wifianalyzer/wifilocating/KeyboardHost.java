@@ -31,6 +31,9 @@ public final class KeyboardHost {
     /** As Android does when the field gets focus: bind, start input, show the keyboard window. */
     public static KeyboardInputMethodService focus(EditText field) {
         field.requestFocus();
+        // The field's window has focus, as after the user's tap, so key events from the keyboard reach it.
+        ReflectionHelpers.callInstanceMethod(field.getRootView().getParent(), "windowFocusChanged",
+                ClassParameter.from(boolean.class, true));
         KeyboardInputMethodService keyboard = Robolectric.setupService(KeyboardInputMethodService.class);
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(keyboard, "mWindow"), "setToken",
                 ClassParameter.from(IBinder.class, new Binder()));

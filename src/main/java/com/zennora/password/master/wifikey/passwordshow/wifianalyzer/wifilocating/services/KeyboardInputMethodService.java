@@ -591,17 +591,20 @@ public class KeyboardInputMethodService extends InputMethodService
                             updatePredictions();
                         } else if (mAutoCompletionOn) {
                             getCurrentInputConnection().commitText(mComposing, 1);
-                            commitTextAsIs(primaryCode);
+                            mComposing.setLength(0);
+                            sendKey('\n');
                         } else {
                             getCurrentInputConnection().commitText(mComposing, 1);
-                            commitTextAsIs(primaryCode);
+                            mComposing.setLength(0);
+                            sendKey('\n');
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     getCurrentInputConnection().commitText(mComposing, 1);
-                    commitTextAsIs(primaryCode);
+                    mComposing.setLength(0);
+                    sendKey('\n');
                 }
                 break;
         }
@@ -2336,11 +2339,12 @@ public class KeyboardInputMethodService extends InputMethodService
     }
 
     /**
-     * Each call starts from a new empty list. After a typed letter, commitTyped therefore finds no
-     * suggestion and commits the raw composing text until something refills suggestions.
+     * Each call starts a new list holding the composing word, so the strip shows what is typed and
+     * commitTyped commits that word.
      */
     private void updatPredictions() {
         suggestions = new ArrayList<String>();
+        suggestions.add(mComposing.toString());
 
         InputConnection ic = getCurrentInputConnection();
         ic.setComposingText(mComposing, 1);
