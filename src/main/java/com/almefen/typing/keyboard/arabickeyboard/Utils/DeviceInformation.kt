@@ -35,7 +35,7 @@ import kotlin.math.sqrt
         sizeTb > 1 -> df.format(sizeTb).toString() + " TB"
         sizeGb > 1 -> df.format(sizeGb).toString() + " GB"
         sizeMb > 1 -> df.format(sizeMb).toString() + " MB"
-        sizeKb > 1 -> df.format(sizeMb).toString() + " KB"
+        sizeKb > 1 -> df.format(sizeKb).toString() + " KB"
         else -> df.format(memInfo.totalMem).toString() + " Bytes"
     }
     return ramSize
@@ -58,7 +58,7 @@ import kotlin.math.sqrt
         sizeTb > 1 -> df.format(sizeTb).toString() + " TB"
         sizeGb > 1 -> df.format(sizeGb).toString() + " GB"
         sizeMb > 1 -> df.format(sizeMb).toString() + " MB"
-        sizeKb > 1 -> df.format(sizeMb).toString() + " KB"
+        sizeKb > 1 -> df.format(sizeKb).toString() + " KB"
         else -> df.format(size).toString() + " Bytes"
     }
     return totalInternalMemorySize

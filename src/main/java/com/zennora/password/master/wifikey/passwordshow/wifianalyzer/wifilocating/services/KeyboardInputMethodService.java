@@ -1364,6 +1364,7 @@ public class KeyboardInputMethodService extends InputMethodService
             // The type is always image/jpeg here, whatever the file holds.
             sharingIntent.setType("image/jpeg");
             sharingIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+            sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(sharingIntent);
         }
 
