@@ -219,7 +219,7 @@ public class KeyboardInputMethodService extends InputMethodService
     public boolean ismIslistening = false;
 
     private InputMethodManager mInputMethodManager;
-    int textcolor;
+    int textcolor = android.graphics.Color.BLACK;
 
     /**
      * Dispatches every key from the on-screen layouts. The standard codes come from Keyboard:
