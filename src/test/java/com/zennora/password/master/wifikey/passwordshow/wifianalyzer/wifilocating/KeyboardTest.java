@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
 import android.text.InputType;
 import android.view.KeyEvent;
@@ -225,6 +226,7 @@ public class KeyboardTest {
         strip.layout(0, 0, 480, 48);
         TextView word = (TextView) strip.getChildAt(0);
         assertEquals("Wif", word.getText().toString());
+        assertEquals("readable on the keys' background", Color.BLACK, word.getCurrentTextColor());
         word.performClick();
         assertEquals("Wif ", field.getText().toString());
     }
