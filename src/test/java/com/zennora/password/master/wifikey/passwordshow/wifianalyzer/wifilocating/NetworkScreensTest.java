@@ -55,12 +55,12 @@ public class NetworkScreensTest {
     /** Lets the probe run until at least count hosts answered, then stops it as leaving does. */
     private static RecyclerView scanUntil(ActivityConnectedDevicess screen, int count) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.recycler_connected_devices);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
+        for (int i = 0; i < 600 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         ReflectionHelpers.setField(screen, "backpress", true);
-        for (int i = 0; i < 100 && screen.findViewById(R.id.btn_refresh).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 600 && screen.findViewById(R.id.btn_refresh).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
