@@ -60,7 +60,7 @@ public class AppLauncher {
         List<String> texts = new ArrayList<>();
         collect(shown.getWindow().getDecorView(), texts);
         System.out.println("Texts: " + texts);
-        System.out.println("Screenshot: " + screenshot(shown));
+        System.out.println("Screenshot: " + screenshot(shown.getWindow().getDecorView(), shown.getClass().getSimpleName()));
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
@@ -118,11 +118,11 @@ public class AppLauncher {
         }
     }
 
-    private static String screenshot(Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    /** Draws the window's root view, laid out as Android laid it out, into target/screens/name.png. */
+    static String screenshot(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
+        File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

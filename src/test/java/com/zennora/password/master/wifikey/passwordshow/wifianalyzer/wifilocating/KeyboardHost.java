@@ -18,7 +18,10 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Plays Android's part for the keyboard: binds the service to a focused field and presses keys on
@@ -69,39 +72,47 @@ public final class KeyboardHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Switch keys to try for a letter, for an Arabic character and for anything else, in that order. */
+    private static final int[] LETTER_SWITCHES = {-15, -12, -1, -11, -200, -300, -14, -2, -800, -100, -101};
+    private static final int[] ARABIC_SWITCHES = {-14, -100, -101, -2, -800, -1, -15, -12, -11, -200, -300};
+    private static final int[] SYMBOL_SWITCHES = {-200, -2, -1, -800, -300, -12, -15, -14, -11, -100, -101};
+
     /**
-     * Types the text key by key; where the shown layout lacks a character, presses the shift or
-     * language key first, as a user would.
+     * Types the text key by key; where the shown layout lacks a character, presses the layout's
+     * switch keys (shift, language, symbol pages) until one shows it, as a user would: each layout
+     * takes its next switch key in turn, so every page is reached.
      */
     public static void type(KeyboardInputMethodService keyboard, String text) {
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            for (int tries = 0; ; tries++) {
-                boolean shifted = keyboard.mInputView.isShifted();
-                if (key(keyboard, c) != null && !(shifted && Character.isLowerCase(c))) {
-                    press(keyboard, c);
-                    break;
-                }
-                if (shifted && Character.isUpperCase(c) && key(keyboard, Character.toLowerCase(c)) != null) {
-                    press(keyboard, Character.toLowerCase(c));
-                    break;
-                }
-                int[] switches = Character.UnicodeBlock.of(c) == Character.UnicodeBlock.ARABIC
-                        ? new int[]{-14, -100, -101, -2}
-                        : new int[]{-15, -12, -1, -11, -200};
-                int next = 0;
-                for (int code : switches) {
-                    if (key(keyboard, code) != null) {
-                        next = code;
-                        break;
-                    }
-                }
-                if (next == 0 || tries > 4) {
-                    throw new AssertionError("Can't reach '" + c + "' from " + labels(keyboard));
-                }
-                press(keyboard, next);
+        text.codePoints().forEach(c -> typeOne(keyboard, c));
+    }
+
+    private static void typeOne(KeyboardInputMethodService keyboard, int c) {
+        int[] switches = Character.UnicodeBlock.of(c) == Character.UnicodeBlock.ARABIC ? ARABIC_SWITCHES
+                : Character.isLetter(c) ? LETTER_SWITCHES : SYMBOL_SWITCHES;
+        Map<List<Object>, Integer> turns = new HashMap<>();
+        for (int steps = 0; steps < 60; steps++) {
+            boolean shifted = keyboard.mInputView.isShifted();
+            if (key(keyboard, c) != null && !(shifted && Character.isLowerCase(c))) {
+                press(keyboard, c);
+                return;
             }
+            if (shifted && Character.isUpperCase(c) && key(keyboard, Character.toLowerCase(c)) != null) {
+                press(keyboard, Character.toLowerCase(c));
+                return;
+            }
+            List<Integer> shown = new ArrayList<>();
+            for (int code : switches) {
+                if (key(keyboard, code) != null) {
+                    shown.add(code);
+                }
+            }
+            if (shown.isEmpty()) {
+                break;
+            }
+            int turn = turns.merge(Arrays.asList(keyboard.mInputView.getKeyboard(), shifted), 1, Integer::sum) - 1;
+            press(keyboard, shown.get(turn % shown.size()));
         }
+        throw new AssertionError("Can't reach '" + new String(Character.toChars(c)) + "' from " + labels(keyboard));
     }
 
     public static Keyboard.Key key(KeyboardInputMethodService keyboard, int code) {

@@ -10,16 +10,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the keyboard the way Android does when a text field gets focus (README: "Type with the
- * keyboard"), types -Dkeys on its keys and prints the field's text. -Dfield picks the field:
+ * keyboard"), types -Dkeys on its keys, prints the field's text and saves the keyboard's whole
+ * window, as Android laid it out, to target/screens/Keyboard.png. -Dfield picks the field:
  * text (default), email, number or phone. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeyboardLauncher {
     @Test
-    public void type() {
+    public void type() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EditText field = new EditText(host);
         switch (System.getProperty("field", "text")) {
@@ -40,5 +43,6 @@ public class KeyboardLauncher {
         KeyboardHost.type(keyboard, System.getProperty("keys", "Hello world"));
         System.out.println("Layout: " + KeyboardHost.labels(keyboard));
         System.out.println("Field: " + field.getText());
+        System.out.println("Screenshot: " + AppLauncher.screenshot(keyboard.getWindow().getWindow().getDecorView(), "Keyboard"));
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.inputmethodservice.Keyboard;
 import android.text.InputType;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.StringUtility;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.VoiceRecognitionPopup;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.services.KeyboardInputMethodService;
+import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.services.MyLatinKeyboard;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,9 +68,21 @@ public class KeyboardTest {
     }
 
     @Test
-    public void typesEnglishWithOneCapitalAndCapsLock() {
+    public void typesEnglishWithOneCapitalAndCapsLock() throws Exception {
         EditText field = text();
         KeyboardInputMethodService keyboard = KeyboardHost.focus(field);
+        // The keyboard's window as Android laid it out: the key rows show whole, on the screen.
+        Rect shown = new Rect();
+        assertTrue("the keys show in the window", keyboard.mInputView.getGlobalVisibleRect(shown));
+        assertEquals(keyboard.mInputView.getKeyboard().getHeight(), shown.height());
+        for (Field layout : KeyboardInputMethodService.class.getDeclaredFields()) {
+            layout.setAccessible(true);
+            if (layout.getType() == MyLatinKeyboard.class && layout.get(keyboard) != null) {
+                for (Keyboard.Key key : ((Keyboard) layout.get(keyboard)).getKeys()) {
+                    assertTrue(layout.getName() + " " + key.label, key.x + key.width <= shown.width());
+                }
+            }
+        }
         type(keyboard, "Hello world");
         assertEquals("Hello world", field.getText().toString());
 
@@ -93,14 +108,14 @@ public class KeyboardTest {
         language.performClick();
         assertEquals(0, keyboard.lngCode);
         assertEquals(host.getString(R.string.eng_ime), language.getText().toString());
-        type(keyboard, "سلام ");
+        type(keyboard, "سلام");
         press(keyboard, -100);
         press(keyboard, 0x64E);
         has(keyboard, 'ب', -100);
         press(keyboard, -15);
         assertEquals(1, keyboard.lngCode);
         type(keyboard, "ok");
-        assertEquals("سلام َok", field.getText().toString());
+        assertEquals("a mark ends the word once", "سلامَok", field.getText().toString());
         language.performClick();
         language.performClick();
         has(keyboard, 'q');
@@ -229,6 +244,10 @@ public class KeyboardTest {
         assertEquals("readable on the keys' background", Color.BLACK, word.getCurrentTextColor());
         word.performClick();
         assertEquals("Wif ", field.getText().toString());
+
+        KeyboardHost.start(keyboard, field(InputType.TYPE_CLASS_NUMBER, EditorInfo.IME_ACTION_DONE));
+        assertEquals("a new field starts with an empty strip", View.INVISIBLE, strip.getVisibility());
+        assertEquals(View.VISIBLE, keyboard.mainlayout.findViewById(R.id.buttons_top).getVisibility());
     }
 
     @Test

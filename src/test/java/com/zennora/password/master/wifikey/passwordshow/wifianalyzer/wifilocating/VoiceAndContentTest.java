@@ -2,6 +2,7 @@ package com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocati
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
 import android.text.InputType;
 import android.view.ContentInfo;
 import android.view.View;
@@ -71,6 +73,7 @@ public class VoiceAndContentTest {
         mic.performClick();
         PopupWindow popup = ReflectionHelpers.getField(keyboard, "voice_popup");
         assertTrue(popup.isShowing());
+        assertTrue("the popup gets a height over the keys", popup.getHeight() > 0);
         assertFalse(VoiceRecognitionPopup.close);
         Intent listening = shadowOf(keyboard.mSpeechRecognizer).getLastRecognizerIntent();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listening.getAction());
@@ -85,6 +88,12 @@ public class VoiceAndContentTest {
         }
         Screens.idle(0);
         assertEquals("hello there , .", field.getText().toString());
+
+        content.findViewById(R.id.voice_stop).performClick();
+        // A recognizer that was never started: only Start can give it the mic's intent.
+        keyboard.mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(keyboard);
+        content.findViewById(R.id.voice_start).performClick();
+        assertSame(listening, shadowOf(keyboard.mSpeechRecognizer).getLastRecognizerIntent());
 
         mic.performClick();
         assertTrue(VoiceRecognitionPopup.close);

@@ -177,12 +177,42 @@ public class VoiceRecognitionPopup extends PopupWindow {
         message = view.findViewById(R.id.message);
         text = view.findViewById(R.id.text);
         play = view.findViewById(R.id.play);
-        view.findViewById(R.id.voice_dot).setOnClickListener(v -> onDoticonClickedListener.onDoticonClickedListener(v));
-        view.findViewById(R.id.voice_comma).setOnClickListener(v -> onCommaiconClickedListener.onCommaiconClickedListener(v));
-        view.findViewById(R.id.voice_space).setOnClickListener(v -> onSpaceiconClickedListener.onSpaceiconClickedListener(v));
-        view.findViewById(R.id.voice_backspace).setOnClickListener(v -> onVoiceiconBackspaceClickedListener.onVoiceiconBackspaceClickedListener(v));
-        view.findViewById(R.id.voice_start).setOnClickListener(v -> onStarticonClickedListener.onStarticonClickedListener(v));
-        view.findViewById(R.id.voice_stop).setOnClickListener(v -> onStopiconClickedListener.onStopiconClickedListener(v));
+        view.findViewById(R.id.voice_dot).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onDoticonClickedListener.onDoticonClickedListener(v);
+            }
+        });
+        view.findViewById(R.id.voice_comma).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onCommaiconClickedListener.onCommaiconClickedListener(v);
+            }
+        });
+        view.findViewById(R.id.voice_space).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onSpaceiconClickedListener.onSpaceiconClickedListener(v);
+            }
+        });
+        view.findViewById(R.id.voice_backspace).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onVoiceiconBackspaceClickedListener.onVoiceiconBackspaceClickedListener(v);
+            }
+        });
+        view.findViewById(R.id.voice_start).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onStarticonClickedListener.onStarticonClickedListener(v);
+            }
+        });
+        view.findViewById(R.id.voice_stop).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onStopiconClickedListener.onStopiconClickedListener(v);
+            }
+        });
 
         return view;
     }

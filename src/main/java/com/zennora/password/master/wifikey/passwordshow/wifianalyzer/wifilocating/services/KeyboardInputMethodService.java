@@ -763,6 +763,7 @@ public class KeyboardInputMethodService extends InputMethodService
         voice_popup.setOnStarticonClickedListener(new VoiceRecognitionPopup.OnStarticonClickedListener() {
             @Override
             public void onStarticonClickedListener(View view) {
+                mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
             }
         });
         voice_popup.setOnStopiconClickedListener(new VoiceRecognitionPopup.OnStopiconClickedListener() {
@@ -1153,8 +1154,8 @@ public class KeyboardInputMethodService extends InputMethodService
             @Override
             public void onClick(View v) {
                 // Works as a toggle. An open popup is closed. Otherwise, if not already listening,
-                // the popup is marked open when recognition is available, or a toast is shown,
-                // with the _fa text when lang_ is set.
+                // the popup is shown and listening starts when recognition is available, or a
+                // toast is shown, with the _fa text when lang_ is set.
                 if (!VoiceRecognitionPopup.close) {
 
                     voice_popup.dismiss();
@@ -1544,6 +1545,7 @@ public class KeyboardInputMethodService extends InputMethodService
         this.attribute = attribute;
 
         mComposing.setLength(0);
+        hideCondidateView();
 
         updateCandidates();
 
@@ -2657,6 +2659,7 @@ public class KeyboardInputMethodService extends InputMethodService
                             commitTextAsIs(primaryCode);
                         } else {
                             getCurrentInputConnection().commitText(mComposing, 1);
+                            mComposing.setLength(0);
 
                             commitTextAsIs(primaryCode);
                         }

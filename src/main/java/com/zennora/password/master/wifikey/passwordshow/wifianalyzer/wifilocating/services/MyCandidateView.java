@@ -15,6 +15,16 @@ public class MyCandidateView extends View {
         super(context);
     }
 
+    /**
+     * Takes the width it is given and no height: the strip it stands for is drawn in the input
+     * view, and the candidates area stays laid out while hidden, so any height here is taken from
+     * the keys.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
+    }
+
     public void setService(KeyboardInputMethodService service) {
         mService = service;
     }
