@@ -7,25 +7,12 @@ import android.os.Looper;
 import java.util.function.Consumer;
 
 public interface MaxError {
-    int getCode();
-
-    String getMessage();
-
     /**
      * Stand-in helper: with no ad server every load fails, and the failure comes later on the main
      * looper, never inside the call that asked.
      */
     static void failLater(Consumer<MaxError> callback) {
         MaxError noServer = new MaxError() {
-            @Override
-            public int getCode() {
-                return -1009; // the SDK's "no network" code
-            }
-
-            @Override
-            public String getMessage() {
-                return "No ad server is reachable";
-            }
         };
         new Handler(Looper.getMainLooper()).post(() -> callback.accept(noServer));
     }

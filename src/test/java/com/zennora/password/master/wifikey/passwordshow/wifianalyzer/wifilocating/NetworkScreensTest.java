@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
 
 /** Jobs 8 to 10 and 17: connected devices, my Wi-Fi info, Wi-Fi settings and details. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,8 +125,10 @@ public class NetworkScreensTest {
     }
 
     @Test
-    public void wifiDetailsOpenItsLayout() {
+    public void wifiDetailsOpenWithItsTitle() {
         ActivityWifiDetails screen = open(ActivityWifiDetails.class);
-        assertTrue(screen.findViewById(R.id.btn_back).isShown());
+        ArrayList<View> title = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(title, screen.getString(R.string.wifi_details), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(title.get(0).isShown());
     }
 }
