@@ -8,10 +8,12 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import java.lang.ref.WeakReference
 
 /**
  * One shared instance; all state lives in the companion, so every caller works on the same dialog
- * and on the activity given by the latest getInstance call.
+ * and on the activity given by the latest getInstance call. Both are held weakly, so a finished
+ * activity and its dialog are not kept alive.
  */
 class CustomDialog private constructor() {
     fun setContentView(view: View?, isCancelable: Boolean, widthPercent: Float = 0.85f): CustomDialog? {
@@ -61,15 +63,20 @@ class CustomDialog private constructor() {
     }
 
     companion object {
-        private var currentDialog: Dialog? = null
+        private var currentDialogRef = WeakReference<Dialog?>(null)
+        private var currentDialog: Dialog?
+            get() = currentDialogRef.get()
+            set(value) { currentDialogRef = WeakReference(value) }
         private var dialogUtility: CustomDialog? = null
-        private var context: Activity? = null
+        private var contextRef = WeakReference<Activity?>(null)
+        private val context: Activity?
+            get() = contextRef.get()
 
         val dialog: Dialog?
             get() = currentDialog
 
         fun getInstance(con: Activity?): CustomDialog {
-            context = con
+            contextRef = WeakReference(con)
             return dialogUtility ?: CustomDialog().also { dialogUtility = it }
         }
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -45,6 +46,7 @@ public class AboutTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(about.getString(R.string.app_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + about.getPackageName() + "\n"));
         click(about, R.id.btn_back);
         assertTrue(about.isFinishing());
 
@@ -88,9 +90,11 @@ public class AboutTest {
     }
 
     @Test
-    public void skipOpensAbout() {
+    public void skipEndsTheSlidesAndOpensAbout() {
         ActivityIntroSlides slides = open(ActivityIntroSlides.class);
         click(slides, R.id.skipIntro);
+        assertFalse(slides.getSharedPreferences("wifi_tools_preferences", Context.MODE_PRIVATE)
+                .getBoolean("first_time_launch", true));
         assertEquals(ActivityAboutApp.class.getName(), started(slides).getComponent().getClassName());
         assertTrue(slides.isFinishing());
     }

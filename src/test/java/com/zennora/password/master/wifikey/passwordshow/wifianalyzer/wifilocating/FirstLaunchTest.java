@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.activities.ActivityAboutApp;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
@@ -31,8 +33,9 @@ public class FirstLaunchTest {
     private final Locale locale = Locale.getDefault();
 
     @After
-    public void restoreLocale() {
+    public void restoreLocaleAndConsent() {
         Locale.setDefault(locale);
+        WifiSplashScreen.Companion.setConsentAllowed(true);
     }
 
     private static <T extends Activity> T launch(Class<T> expected) {
@@ -52,6 +55,15 @@ public class FirstLaunchTest {
         next(policy, MainActivity.class);
 
         launch(MainActivity.class);
+    }
+
+    @Test
+    public void refusingEveryPurposeRefusesAds() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString("IABTCF_PurposeConsents", "0000000000").commit();
+        launch(ActivityLanguage.class);
+        assertFalse(WifiSplashScreen.Companion.getConsentAllowed());
     }
 
     @Test

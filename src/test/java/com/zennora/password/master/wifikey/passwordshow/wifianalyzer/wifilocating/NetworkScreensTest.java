@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.DhcpInfo;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -50,6 +51,7 @@ public class NetworkScreensTest {
         shadowOf(info).setSSID("HomeNet");
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf(info).setLinkSpeed(72);
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf(wifi).setConnectionInfo(info);
     }
 
@@ -80,8 +82,10 @@ public class NetworkScreensTest {
         assertTrue(text(screen, R.id.connected_tv).endsWith(" devices connected"));
 
         ReflectionHelpers.setField(screen, "backpress", false);
-        click(screen, R.id.btn_refresh);
+        screen.findViewById(R.id.btn_refresh).performClick();
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.btn_refresh).getVisibility());
+        Thread.sleep(1000);
+        assertEquals("the list the adapter shows changes on the main thread alone", 0, list.getAdapter().getItemCount());
         list = scanUntil(screen, 1);
         assertTrue(list.getAdapter().getItemCount() >= 1);
         assertEquals(app.getString(R.string.scanning_complete), text(screen, R.id.scan_tv));

@@ -16,6 +16,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -30,12 +31,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.activities.ActivityWifiList;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.activities.ActivityWifiPasswordGenarate;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.activities.ActivityWifiSavedPassword;
+import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.reciever.WifiBroadcastReceiver;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.utils.MyDatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,7 +102,33 @@ public class PasswordsTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.lay_p_bar).getVisibility());
         idle(3);
         assertFalse(dialog.isShowing());
-        assertEquals(Settings.ACTION_WIFI_IP_SETTINGS, started(screen).getAction());
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, started(screen).getAction());
+    }
+
+    private static long receivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof WifiBroadcastReceiver).count();
+    }
+
+    @Test
+    public void scanningStartsOnceLocationIsGrantedWithOneReceiverWhileShown() throws InterruptedException {
+        ActivityController<ActivityWifiList> controller = Robolectric.buildActivity(ActivityWifiList.class).setup();
+        ActivityWifiList screen = controller.get();
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        controller.pause().resume();
+        assertEquals(1, receivers());
+
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(Arrays.asList(network("HomeNet", "aa:bb:cc:dd:ee:01")));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        for (int i = 0; i < 100 && !"1".equals(text(screen, R.id.networks_size_tv)); i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+        assertEquals("the timer's scan was listed", "1", text(screen, R.id.networks_size_tv));
+        controller.pause().stop().destroy();
+        assertEquals(0, receivers());
     }
 
     @Test

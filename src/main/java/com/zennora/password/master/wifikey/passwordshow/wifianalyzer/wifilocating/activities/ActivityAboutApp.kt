@@ -96,7 +96,7 @@ class ActivityAboutApp : MyBaseClass() {
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             var shareMessage = "\nTry this application\n\n";
             shareMessage = """
-                ${shareMessage}https://play.google.com/store/apps/details?id=com.airbnb.lottie
+                ${shareMessage}https://play.google.com/store/apps/details?id=${packageName}
                 
                 
                 """.trimIndent();

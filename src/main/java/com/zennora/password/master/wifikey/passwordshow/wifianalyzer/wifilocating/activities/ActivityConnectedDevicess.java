@@ -65,8 +65,8 @@ public class ActivityConnectedDevicess extends AdmobAd {
     private ProgressDialog progressDialog;
 
     /**
-     * Set to true before every finish(). The scan loop checks it, so leaving the screen stops
-     * probing at the next address.
+     * Set to true before every finish() and in onDestroy. The scan loop checks it, so leaving the
+     * screen stops probing at the next address.
      */
     boolean backpress=false;
 
@@ -82,11 +82,13 @@ public class ActivityConnectedDevicess extends AdmobAd {
         context=this;
         shimmer = findViewById(R.id.shimmer_layout);
         nativead = findViewById(R.id.cv_native_add);
-        // Without consent, no native ad is requested and both the ad card and its shimmer
-        // placeholder are hidden.
+        // Without consent, no ad is requested and both the ad card and its shimmer placeholder
+        // are hidden. With it, the interstitial that back may show is loaded too.
         boolean consentAllowed = WifiSplashScreen.Companion.getConsentAllowed();
         if (consentAllowed) {
             reqNativeWithOutMedia(this, getString(R.string.native_admobe), "GENERATE_PASSWRORD", nativead, shimmer);
+            interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this);
+            interstitialAd.loadAd();
         } else {
             nativead.setVisibility(View.GONE);
             shimmer.setVisibility(View.GONE);
@@ -202,13 +204,13 @@ public class ActivityConnectedDevicess extends AdmobAd {
                     if (reachable) {
                         Log.e("*", "Host:" + hostName + " is reachable!" + "" + name);
 
-                        modelWifiList.add(new ModelConnectPhones(hostName));
-
-                        // Views may only be touched on the UI thread. Each hit rebuilds the
-                        // adapter and updates the running count.
+                        // Views, and the list the adapter reads, may only be touched on the UI
+                        // thread. Each hit adds the host, rebuilds the adapter and updates the
+                        // running count.
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 // Stuff that updates the UI
+                                modelWifiList.add(new ModelConnectPhones(hostName));
                                 adapter =new AdapterConnectedDevices(context,modelWifiList);
                                 adapter.notifyDataSetChanged();
                                 recycler_connected_devices.setAdapter(adapter);
@@ -272,6 +274,13 @@ public class ActivityConnectedDevicess extends AdmobAd {
     private MaxNativeAdLoader nativeAdLoader;
 
     private MaxAd nativeAd;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        backpress = true;
+    }
+
     @Override
     public void onBackPressed() {
 

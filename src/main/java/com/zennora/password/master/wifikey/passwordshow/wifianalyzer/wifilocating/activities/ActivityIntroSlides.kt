@@ -59,8 +59,7 @@ class ActivityIntroSlides : MyBaseClass() {
             if (introSliderViewPager.currentItem + 1 < introSlideAdapter.itemCount) {
                 introSliderViewPager.currentItem += 1
             } else {
-                // Only this path, the completed last slide, stores false for the first-launch
-                // flag.
+                // Finishing, like skipping, stores false for the first-launch flag.
                 myPreferences.setFirstTimeLaunch(false)
                 startActivity(
                     Intent(
@@ -72,7 +71,7 @@ class ActivityIntroSlides : MyBaseClass() {
             }
         }
         findViewById<TextView>(R.id.skipIntro).setOnClickListener {
-            myPreferences.setFirstTimeLaunch(true)
+            myPreferences.setFirstTimeLaunch(false)
             startActivity(
                 Intent(
                     applicationContext,

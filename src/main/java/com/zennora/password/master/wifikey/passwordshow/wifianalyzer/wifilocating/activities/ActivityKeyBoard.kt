@@ -214,7 +214,7 @@ class ActivityKeyBoard : AppCompatActivity() {
                 }
             }.start()
 
-            // Set the listener for the ad to finish the activity once the ad is closed
+            // Set the listener for the ad to finish the activity once the ad is closed or fails to show
             interstitialAd!!.setListener(object : MaxAdListener {
                 override fun onAdDisplayed(ad: MaxAd) {}
                 override fun onAdHidden(ad: MaxAd) {
@@ -224,7 +224,7 @@ class ActivityKeyBoard : AppCompatActivity() {
                 override fun onAdClicked(ad: MaxAd) {}
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {}
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-
+                    finish()
                 }
 
                 override fun onAdLoaded(ad: MaxAd) {}
@@ -316,10 +316,12 @@ class ActivityKeyBoard : AppCompatActivity() {
                     .load(R.raw.ic_done) // The new "done" image
                     .into(ivTutorial)
 
-                // Use Handler to delay the transition
+                // Use Handler to delay the transition, unless the screen was closed meanwhile
                 Handler(Looper.getMainLooper()).postDelayed({
-                    startActivity(Intent(mContext, MainActivity::class.java))
-                    finish()
+                    if (!isFinishing) {
+                        startActivity(Intent(mContext, MainActivity::class.java))
+                        finish()
+                    }
                 }, 1000) // 1000 milliseconds = 1 second delay
             }
         }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.provider.Settings
@@ -78,8 +79,8 @@ class ActivitySettingWifi : MyBaseClass() {
         binding.tvName.text = wifiManager.connectionInfo.ssid.toString()
         binding.tvIp.text = Formatter.formatIpAddress(wifiManager.connectionInfo.ipAddress).toString()
 
-        // This tests whether the Wi-Fi radio is on; whether a network is joined is not checked.
-        if (wifiManager.isWifiEnabled) {
+        // Connected means the Wi-Fi radio is on and has joined a network.
+        if (wifiManager.isWifiEnabled && wifiManager.connectionInfo.supplicantState == SupplicantState.COMPLETED) {
             binding.tvStatus.text = "Connected"
         } else {
             binding.tvStatus.text = "Not Connected"
@@ -179,5 +180,11 @@ class ActivitySettingWifi : MyBaseClass() {
             }
         })
         nativeAdLoader!!.loadAd()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.let { nativeAdLoader?.destroy(it) }
+        nativeAdLoader?.destroy()
+        super.onDestroy()
     }
 }

@@ -48,7 +48,8 @@ import java.util.TimerTask;
 
 /**
  * Screen listing nearby Wi-Fi networks. Once location permission is held, a timer repeats the scan
- * every 6 seconds. Results are handled by the broadcast receiver registered on resume.
+ * every 6 seconds. Results are handled by the broadcast receiver registered on resume and
+ * unregistered on pause.
  */
 public class ActivityWifiList extends MyBaseClass {
     private final int MY_PERMISSIONS_ACCESS_COARSE_LOCATION = 1;
@@ -75,9 +76,10 @@ public class ActivityWifiList extends MyBaseClass {
     private MaxNativeAdLoader nativeAdLoader;
 
     /**
-     * Kept so onDestroy can stop the repeating scan. The Timer itself is not stored anywhere.
+     * Kept so onDestroy can stop the repeating scan and end the Timer's thread.
      */
     private YourTimerTask mTimerTask;
+    private Timer mTimer;
     private ProgressDialog progressDialog;
     ImageView back_btn;
 
@@ -136,8 +138,8 @@ public class ActivityWifiList extends MyBaseClass {
         // shown exactly as returned.
         connected_tv.setText("Connected To: " + wifiManager.getConnectionInfo().getSSID());
 
-        // Scanning needs location permission. The repeating scan is started on this path only when
-        // the permission is already granted.
+        // Scanning needs location permission. The repeating scan starts here when the permission
+        // is already granted, else once it is granted in the prompt.
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(ActivityWifiList.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, MY_PERMISSIONS_ACCESS_COARSE_LOCATION);
         } else {
@@ -174,7 +176,7 @@ public class ActivityWifiList extends MyBaseClass {
 
     private void startTimerTask() {
         /*Initializing the Timer Class*/
-        Timer mTimer = new Timer();
+        mTimer = new Timer();
         /*Scheduling the Timer*/
         mTimerTask = new YourTimerTask();
         // The first scan runs at once (delay 0), then every 6000 ms on the Timer's own background
@@ -185,13 +187,19 @@ public class ActivityWifiList extends MyBaseClass {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // A new receiver is created and registered on every resume. A scan starts right away so
-        // results arrive without waiting for the next timer tick.
+        // A new receiver is created and registered on every resume, and unregistered on pause. A
+        // scan starts right away so results arrive without waiting for the next timer tick.
         receiverWifi = new WifiBroadcastReceiver(wifiManager, recycler_view_wifi_list, context);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         registerReceiver(receiverWifi, intentFilter);
         getWifi();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(receiverWifi);
     }
 
     private void getWifi() {
@@ -201,6 +209,10 @@ public class ActivityWifiList extends MyBaseClass {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_ACCESS_COARSE_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startTimerTask();
+        }
     }
 
     @Override
@@ -208,10 +220,15 @@ public class ActivityWifiList extends MyBaseClass {
         super.onDestroy();
         // Null when permission was not held at creation, because the timer was never started.
         if (mTimerTask != null) {
-            // Only clears the flag. The task cancels itself on its next tick, up to 6 seconds
-            // later, and makes no further scan.
+            // Clears the flag and ends the Timer, so no further scan is made and its thread
+            // stops.
             mTimerTask.deactivateTimer();
+            mTimer.cancel();
         }
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
 
     }
 

@@ -106,6 +106,7 @@ public class ActivityWifiSavedPassword extends MyBaseClass {
             modelList.add(modelSavePass);
 
         }
+        showEmp.close();
 
         // The empty-state text shows only when the cursor returned no rows. INVISIBLE rather than
         // GONE keeps its layout space when rows exist.
@@ -262,4 +263,12 @@ public class ActivityWifiSavedPassword extends MyBaseClass {
         nativeAdLoader.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
+        super.onDestroy();
+    }
 }

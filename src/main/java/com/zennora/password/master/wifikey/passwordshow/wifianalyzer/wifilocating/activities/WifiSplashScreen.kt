@@ -99,9 +99,9 @@ class WifiSplashScreen : MyBaseClass() {
 
 
 
-        // Consent counts as refused only when the stored purpose-consent string is exactly "0",
-        // ignoring case. For example, "0" gives false, while "1" or "11" give true.
-        consentAllowed = !applicationContext.getSharedPreferences(applicationContext.packageName+"_preferences", MODE_PRIVATE).getString("IABTCF_PurposeConsents","").equals("0",true);
+        // Consent counts as refused only when the stored purpose-consent string holds zeros alone,
+        // one per purpose. For example, "0" or "0000" give false, while "1" or "0101" give true.
+        consentAllowed = !applicationContext.getSharedPreferences(applicationContext.packageName+"_preferences", MODE_PRIVATE).getString("IABTCF_PurposeConsents","").orEmpty().matches(Regex("0+"));
         Log.e(ContentValues.TAG, "onCreate: consent allowed "+consentAllowed )
         // If an earlier session already allowed ads, the SDK starts now instead of waiting for the
         // consent callback. The later call in consentFormWork then does nothing.
@@ -127,7 +127,7 @@ class WifiSplashScreen : MyBaseClass() {
             }
             // The consent value is read again because the consent flow may have changed the stored
             // string since onCreate.
-            consentAllowed = !applicationContext.getSharedPreferences(applicationContext.packageName+"_preferences", MODE_PRIVATE).getString("IABTCF_PurposeConsents","").equals("0",true);
+            consentAllowed = !applicationContext.getSharedPreferences(applicationContext.packageName+"_preferences", MODE_PRIVATE).getString("IABTCF_PurposeConsents","").orEmpty().matches(Regex("0+"));
             Log.e(ContentValues.TAG, "consentFormWork: valueFound "+consentAllowed )
             if (googleAdsConsentManager.canRequestAds&&consentAllowed) {
                 Log.e(ContentValues.TAG, "consentFormWork: can request ads" )
@@ -156,6 +156,12 @@ class WifiSplashScreen : MyBaseClass() {
 
     private var launchRunnable: Runnable? = null
     private var launchHandler: Handler? = null
+
+    /** A pending app open ad load is dropped with the screen, so it can't show on a dead one. */
+    override fun onDestroy() {
+        launchRunnable?.let { launchHandler?.removeCallbacks(it) }
+        super.onDestroy()
+    }
 
     private fun initializeMobileAdsSdk() {
 
@@ -295,7 +301,7 @@ class WifiSplashScreen : MyBaseClass() {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(3600)
-            .setFetchTimeoutInSeconds(30000)
+            .setFetchTimeoutInSeconds(30)
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
 

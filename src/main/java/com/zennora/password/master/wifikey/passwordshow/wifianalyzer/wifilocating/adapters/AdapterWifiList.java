@@ -128,7 +128,7 @@ public class AdapterWifiList extends RecyclerView.Adapter<AdapterWifiList.MyView
 
                             public void onFinish() {
                                 dialog.dismiss();
-                                context.startActivity(new Intent(android.provider.Settings.ACTION_WIFI_IP_SETTINGS));
+                                context.startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
                             }
                         }.start();
                     } else {

@@ -1255,8 +1255,8 @@ public class KeyboardInputMethodService extends InputMethodService
 
     /**
      * Loads one banner into bnKeyboard and then stops auto refresh, so the ad is not replaced
-     * while this view lives. Only onAdLoaded has an effect: it hides the loading label and shows
-     * the banner. A failed load leaves the label as it is.
+     * while this view lives. Only onAdLoaded has an effect: it hides the loading label, shows the
+     * banner and marks it loaded for showOrHideBanner. A failed load leaves the label as it is.
      */
     private void loadApplovinBannerMain() {
 
@@ -1274,6 +1274,7 @@ public class KeyboardInputMethodService extends InputMethodService
             public void onAdLoaded(final MaxAd ad) {
                 tvLoadingAd.setVisibility(View.GONE);
                 maxAdViewKeyBoard.setVisibility(View.VISIBLE);
+                isBannerLoaded = true;
 
             }
 
@@ -1826,8 +1827,8 @@ public class KeyboardInputMethodService extends InputMethodService
 
     @Override
     public void onDestroy() {
-        if (speechRecognizer != null) {
-            speechRecognizer.destroy();
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
         }
         super.onDestroy();
 
@@ -2185,7 +2186,7 @@ public class KeyboardInputMethodService extends InputMethodService
                 caps = getCurrentInputConnection().getCursorCapsMode(attribute.inputType);
             }
             mCapsLock = mCapsLocked || caps != 0;
-            if (attribute.inputType == EditorInfo.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
+            if ((attribute.inputType & EditorInfo.TYPE_MASK_VARIATION) == EditorInfo.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
                 mCapsLock = false;
             }
             if (!isEmail)

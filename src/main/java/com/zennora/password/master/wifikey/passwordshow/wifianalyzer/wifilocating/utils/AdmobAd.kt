@@ -45,6 +45,8 @@ open class AdmobAd : AppCompatActivity() {
     var interstitialAd: InterstitialAd? = null
     lateinit var context: Context
     private var isPaused = false
+    /** Set when an interstitial arrived while paused: the navigation goes on at the next resume. */
+    private var nextOnResume = false
     var adLoadingDialog: AdLoadingDialogActivity? = null
     var ad: NativeAd? = null
     var adView1: AdView? = null
@@ -63,6 +65,10 @@ open class AdmobAd : AppCompatActivity() {
         isPaused = false
         if (adView1 != null) {
             adView1!!.resume()
+        }
+        if (nextOnResume) {
+            nextOnResume = false
+            listener2!!.goToNextActivity()
         }
     }
 
@@ -103,10 +109,11 @@ open class AdmobAd : AppCompatActivity() {
     }
 
     /**
-     * A new dialog is built on every call. It cannot be cancelled, so the user cannot close it
-     * while the ad is loading.
+     * A new dialog is built on every call, and the one before it is dismissed. It cannot be
+     * cancelled, so the user cannot close it while the ad is loading.
      */
     private fun initAdLoadingDialog(context:Context){
+        dissmissLoadingDialog(adLoadingDialog)
         adLoadingDialog = AdLoadingDialogActivity(context,R.style.ThemeOverlay_AppCompat_Dialog)
         adLoadingDialog!!.setCancelable(false)
     }
@@ -159,7 +166,7 @@ open class AdmobAd : AppCompatActivity() {
                         interLoading = false
                         // A loaded ad is shown only while this activity is resumed and still
                         // alive. Otherwise it is neither stored nor shown, and the loading dialog
-                        // has already been closed above.
+                        // has already been closed above; a paused screen goes on when it resumes.
                         if (!isPaused && !this@AdmobAd.isFinishing && !this@AdmobAd.isDestroyed) {
 
                             Log.e(TAG, "onAdLoaded: Shown")
@@ -170,6 +177,8 @@ open class AdmobAd : AppCompatActivity() {
 
                             this@AdmobAd.interstitialAd?.show(this@AdmobAd)
 
+                        } else if (isPaused) {
+                            nextOnResume = true
                         }
                     }
 
@@ -330,8 +339,8 @@ open class AdmobAd : AppCompatActivity() {
     }
 
     /**
-     * Navigation happens only when the ad is dismissed. If showing fails, the ad is dropped and
-     * the dialog closed, but goToNextActivity is not called from here.
+     * Navigation happens when the ad is dismissed. If showing fails, the ad is dropped, the dialog
+     * closed and the navigation goes on without it.
      */
     private val fullScreenContentCallback: FullScreenContentCallback =
         object : FullScreenContentCallback() {
@@ -354,6 +363,7 @@ open class AdmobAd : AppCompatActivity() {
                 super.onAdFailedToShowFullScreenContent(adError)
                 interstitialAd = null
                 dissmissLoadingDialog(adLoadingDialog)
+                listener2!!.goToNextActivity()
             }
         }
 
@@ -407,7 +417,7 @@ open class AdmobAd : AppCompatActivity() {
             binding.ivIcon.setImageDrawable(icon.drawable)
             adView.iconView = binding.ivIcon
         } else {
-            binding.ivIcon.visibility = View.VISIBLE
+            binding.ivIcon.visibility = View.GONE
 
         }
         if (mediaContent != null) {
