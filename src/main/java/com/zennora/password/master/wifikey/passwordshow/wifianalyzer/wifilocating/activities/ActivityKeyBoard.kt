@@ -176,12 +176,14 @@ class ActivityKeyBoard : AppCompatActivity() {
                 Glide.with(this@ActivityKeyBoard).asGif().load(R.raw.ic_done)
                     .into(ivTutorial)
 
-                // Use Handler to delay the transition
+                // Use Handler to delay the transition, unless the screen was closed meanwhile
                 Handler(Looper.getMainLooper()).postDelayed({
                     // The one-second delay lets the done GIF appear before MainActivity opens.
                     // finish() keeps this screen off the back stack.
-                    startActivity(Intent(mContext, MainActivity::class.java))
-                    finish()
+                    if (!isFinishing) {
+                        startActivity(Intent(mContext, MainActivity::class.java))
+                        finish()
+                    }
                 }, 1000) // 1000 milliseconds = 1 second delay
             }
         })
@@ -345,10 +347,12 @@ class ActivityKeyBoard : AppCompatActivity() {
 
             Glide.with(this@ActivityKeyBoard).asGif().load(R.raw.ic_done).into(ivTutorial)
 
-            // Use Handler to delay the transition
+            // Use Handler to delay the transition, unless the screen was closed meanwhile
             Handler(Looper.getMainLooper()).postDelayed({
-                startActivity(Intent(mContext, MainActivity::class.java))
-                finish()
+                if (!isFinishing) {
+                    startActivity(Intent(mContext, MainActivity::class.java))
+                    finish()
+                }
             }, 1000) // 1000 milliseconds = 1 second delay
         }
     }
