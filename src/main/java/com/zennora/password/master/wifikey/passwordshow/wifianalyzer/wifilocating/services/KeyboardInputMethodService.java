@@ -44,6 +44,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,11 +57,9 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.R;
-import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.InputContentHelper;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.MyLatinKeyboardView;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.StringUtility;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.VoiceRecognitionPopup;
-import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.aplus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1339,8 +1340,8 @@ public class KeyboardInputMethodService extends InputMethodService
                     = new ClipDescription("Manglish Keyboard",
                     new String[]{mimeType});
 
-            final aplus inputContentInfoCompat
-                    = new aplus(contentUri, description, null);
+            final InputContentInfoCompat inputContentInfoCompat
+                    = new InputContentInfoCompat(contentUri, description, null);
 
             int flags = 0;
             // From API 25 the read grant travels with commitContent through
@@ -1358,7 +1359,7 @@ public class KeyboardInputMethodService extends InputMethodService
                 }
             }
 
-            InputContentHelper.commitContent(inputConnection, editorInfo, inputContentInfoCompat, flags, null);
+            InputConnectionCompat.commitContent(inputConnection, editorInfo, inputContentInfoCompat, flags, null);
 
         } else { // fallback
 
@@ -1386,7 +1387,7 @@ public class KeyboardInputMethodService extends InputMethodService
             return false;
         }
 
-        String[] candidates = InputContentHelper.getContentMimeTypes(editorInfo);
+        String[] candidates = EditorInfoCompat.getContentMimeTypes(editorInfo);
 
         for (String candidate : candidates) {
             if (ClipDescription.compareMimeTypes(mimeType, candidate)) {
