@@ -165,8 +165,8 @@ public class ActivityConnectedDevicess extends AdmobAd {
                 // refresh button always come back.
                 processPreExecuteData();
 
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             // ==> Handler will post the result to the activity's main thread and run process result.

@@ -111,11 +111,11 @@ class ActivityIntroSlides : MyBaseClass() {
      * leaves all dots inactive.
      */
     private fun setCurrentIndicator(i: Int) {
-        val darkContainer = findViewById<LinearLayout>(R.id.indicatorContainer)
-        val count = darkContainer.childCount
+        val indicatorContainer = findViewById<LinearLayout>(R.id.indicatorContainer)
+        val count = indicatorContainer.childCount
         for (j in 0 until count) {
             // This cast assumes the container holds only the ImageViews added by setUpIndicator.
-            val imageView = darkContainer[j] as ImageView
+            val imageView = indicatorContainer[j] as ImageView
 
             if (j == i) {
                 imageView.setImageDrawable(

@@ -164,11 +164,11 @@ class ActivityKeyBoard : AppCompatActivity() {
 
             // showInputMethodPicker returns before the user chooses. This check sees the setting
             // as it was beforehand, so it only passes when the keyboard was already selected.
-            val ccc =
+            val selectedKeyboard =
                 ComponentName.unflattenFromString(
                     Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
                 )
-            if (ccc
+            if (selectedKeyboard
                 == ComponentName(applicationContext, KeyboardInputMethodService::class.java)
             ) {
 

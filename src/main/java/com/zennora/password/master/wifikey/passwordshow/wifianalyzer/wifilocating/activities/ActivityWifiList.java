@@ -325,18 +325,18 @@ public class ActivityWifiList extends MyBaseClass {
     }
 
     /**
-     * Requests `batch` native ads for unit getString, with value as the AdChoices placement. Each
+     * Requests `batch` native ads for adUnitId, with adChoicesPlacement as the AdChoices placement. Each
      * loaded ad goes to nativeAdListener and load errors go to adListener.
      */
-    public void loadNativeAd(Context context, int batch, String getString, int value,
+    public void loadNativeAd(Context context, int batch, String adUnitId, int adChoicesPlacement,
                              NativeAd.OnNativeAdLoadedListener nativeAdListener, AdListener adListener) {
 
         NativeAdOptions adOptions = new NativeAdOptions
                 .Builder()
                 .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE)
-                .setAdChoicesPlacement(value)
+                .setAdChoicesPlacement(adChoicesPlacement)
                 .build();
-        AdLoader loader = new AdLoader.Builder(context, getString)
+        AdLoader loader = new AdLoader.Builder(context, adUnitId)
                 .forNativeAd(nativeAdListener)
                 .withAdListener(adListener)
                 .withNativeAdOptions(adOptions)

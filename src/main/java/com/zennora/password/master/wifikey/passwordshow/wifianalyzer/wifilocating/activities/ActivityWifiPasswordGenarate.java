@@ -204,7 +204,7 @@ public class ActivityWifiPasswordGenarate extends AdmobAd {
     }
 
 
-    public void loadNativeAd(Context context, int batch, String getString, int adChoicesPlacement,
+    public void loadNativeAd(Context context, int batch, String adUnitId, int adChoicesPlacement,
                              NativeAd.OnNativeAdLoadedListener nativeAdListener, AdListener adListener) {
 
         NativeAdOptions adOptions = new NativeAdOptions
@@ -212,7 +212,7 @@ public class ActivityWifiPasswordGenarate extends AdmobAd {
                 .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE)
                 .setAdChoicesPlacement(adChoicesPlacement)
                 .build();
-        AdLoader loader = new AdLoader.Builder(context, getString)
+        AdLoader loader = new AdLoader.Builder(context, adUnitId)
                 .forNativeAd(nativeAdListener)
                 .withAdListener(adListener)
                 .withNativeAdOptions(adOptions)

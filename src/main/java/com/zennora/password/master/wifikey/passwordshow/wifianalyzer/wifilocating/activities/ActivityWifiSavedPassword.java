@@ -96,17 +96,17 @@ public class ActivityWifiSavedPassword extends MyBaseClass {
         // Columns are read by index: 1 is the title, 2 the password and 3 the time, and column 0
         // is skipped. The time must be a decimal string of epoch millis, because
         // AdapterSavePassword parses it with Long.parseLong.
-        Cursor showEmp=db.getPassword(db);
-        while (showEmp.moveToNext()){
-            title = showEmp.getString(1);
-            message = showEmp.getString(2);
-            time = showEmp.getString(3);
+        Cursor cursor=db.getPassword(db);
+        while (cursor.moveToNext()){
+            title = cursor.getString(1);
+            message = cursor.getString(2);
+            time = cursor.getString(3);
 
             ModelSavePass modelSavePass=new ModelSavePass(title,message,time);
             modelList.add(modelSavePass);
 
         }
-        showEmp.close();
+        cursor.close();
 
         // The empty-state text shows only when the cursor returned no rows. INVISIBLE rather than
         // GONE keeps its layout space when rows exist.
@@ -154,23 +154,23 @@ public class ActivityWifiSavedPassword extends MyBaseClass {
         TextView body = (TextView) findViewById(R.id.tvAdPrice2);
         Button btn = (Button) findViewById(R.id.ad_call_to_action2);
 
-        com.google.android.gms.ads.nativead.MediaView videoView3 = (com.google.android.gms.ads.nativead.MediaView) findViewById(R.id.ad_media2);
+        com.google.android.gms.ads.nativead.MediaView mediaView = (com.google.android.gms.ads.nativead.MediaView) findViewById(R.id.ad_media2);
 
         tv.setText(nativeAd.getHeadline());
 
-        adView.setMediaView(videoView3);
+        adView.setMediaView(mediaView);
         // Crop images placed into the media view
-        videoView3.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+        mediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
-            public void onChildViewAdded(View p1, View p2) {
-                if (p2 instanceof ImageView) {
-                    ImageView imageView = (ImageView) p2;
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof ImageView) {
+                    ImageView imageView = (ImageView) child;
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
 
             }
             @Override
-            public void onChildViewRemoved(View p1, View p2) {
+            public void onChildViewRemoved(View parent, View child) {
             }
 
         });

@@ -70,9 +70,9 @@ public class KeyboardInputMethodService extends InputMethodService
     private static final String TAG = "KeyboardInputMethodServ";
     static final boolean PROCESS_HARD_KEYS = true;
     /**
-     * Despite the name, onCreate fills this with common words.
+     * Common words; onCreate fills it.
      */
-    private static final List<String> EMPTY_LIST = new ArrayList<>();
+    private static final List<String> COMMON_WORDS = new ArrayList<>();
     public static boolean auto = false;
     static final boolean DEBUG = false;
     public static Context mycontext;
@@ -91,9 +91,9 @@ public class KeyboardInputMethodService extends InputMethodService
     private MyLatinKeyboard mEngKeyboard;
     private MyLatinKeyboard assending_order;
     private MyLatinKeyboard mEngKeyboardShift;
-    private MyLatinKeyboard mUrduKeyboard;
-    private MyLatinKeyboard mUrduKeyboardC;
-    private MyLatinKeyboard ursymbols;
+    private MyLatinKeyboard mArabicKeyboard;
+    private MyLatinKeyboard mArabicKeyboardC;
+    private MyLatinKeyboard arsymbols;
     private MyLatinKeyboard enSymbolsKeyboard;
     private MyLatinKeyboard enSymbolsCKeyboard;
     private MyLatinKeyboard keyPad;
@@ -103,7 +103,7 @@ public class KeyboardInputMethodService extends InputMethodService
     boolean isEmail = false;
     EditorInfo attribute;
     /**
-     * 1 selects the mEng* layouts and 0 the mUrdu* layouts. enableEnglish and enableUrdu are where
+     * 1 selects the mEng* layouts and 0 the mArabic* layouts. enableEnglish and enableArabic are where
      * it changes.
      */
     public int lngCode = 1;
@@ -141,10 +141,10 @@ public class KeyboardInputMethodService extends InputMethodService
     private MyLatinKeyboard mEngKeyboardC;
     private MyLatinKeyboard mEngKeyboardShiftEmail;
     private MyLatinKeyboard mEngKeyboardCEmail;
-    private MyLatinKeyboard mUrduKeyboardEmail;
+    private MyLatinKeyboard mArabicKeyboardEmail;
     private MyLatinKeyboard enSymbolsKeyboardEmail;
     private MyLatinKeyboard enSymbolsCKeyboardEmail;
-    private MyLatinKeyboard mUrduKeyboardCEmail;
+    private MyLatinKeyboard mArabicKeyboardCEmail;
     private List<String> mPredictions;
     private String[][] mWordChoices;
     /**
@@ -186,12 +186,12 @@ public class KeyboardInputMethodService extends InputMethodService
     private ImageView btnInstantSticker;
     String lang;
     /**
-     * True while the shifted Urdu layout mUrduKeyboardC shows after a shift, so onKey can return
+     * True while the shifted Arabic layout mArabicKeyboardC shows after a shift, so onKey can return
      * to the base layout after one character.
      */
-    private boolean urShift = false;
-    private MyLatinKeyboard urSymbolsKeyboard;
-    private MyLatinKeyboard urSymbolsCKeyboard;
+    private boolean arShift = false;
+    private MyLatinKeyboard arSymbolsKeyboard;
+    private MyLatinKeyboard arSymbolsCKeyboard;
     int variation = 0;
     Drawable background;
     public MyLatinKeyboardView mInputView;
@@ -305,16 +305,16 @@ public class KeyboardInputMethodService extends InputMethodService
             handledotcom(primaryCode);
         } else if (primaryCode == -47) {
 
-            handlegmail(primaryCode);
+            handlegov(primaryCode);
         } else if (primaryCode == -48) {
 
-            handlehotmail(primaryCode);
+            handlegous(primaryCode);
         } else if (primaryCode == -49) {
 
-            handleyahoo(primaryCode);
+            handleedu(primaryCode);
         } else if (primaryCode == -50) {
 
-            handleoutlook(primaryCode);
+            handleorus(primaryCode);
         } else if (primaryCode == -51) {
 
             handleorg(primaryCode);
@@ -354,7 +354,7 @@ public class KeyboardInputMethodService extends InputMethodService
             enableEnglish(primaryCode);
         } else if (primaryCode == -14) {
 
-            enableUrdu(primaryCode);
+            enableArabic(primaryCode);
         } else if (primaryCode == -100) {
 
             handleChange(primaryCode);
@@ -363,7 +363,7 @@ public class KeyboardInputMethodService extends InputMethodService
             handleEngSymbols(primaryCode);
         } else if (primaryCode == -800) {
 
-            handleUrduSymbols(primaryCode);
+            handleArabicSymbols(primaryCode);
         } else if (primaryCode == -300) {
 
             handleEmoji(primaryCode);
@@ -383,11 +383,11 @@ public class KeyboardInputMethodService extends InputMethodService
 
                 handleEngBack(primaryCode);
             }
-            // The same one-shot rule applies to the shifted Urdu layout. urShift is set when
-            // mUrduKeyboardC is entered by shift and is cleared here before the character goes in.
-            if (urShift) {
+            // The same one-shot rule applies to the shifted Arabic layout. arShift is set when
+            // mArabicKeyboardC is entered by shift and is cleared here before the character goes in.
+            if (arShift) {
 
-                handleUrBack();
+                handleArBack();
             }
 
 
@@ -421,19 +421,19 @@ public class KeyboardInputMethodService extends InputMethodService
         if (mSound)
             soundOnChars(primaryCode);
         if (mInputView != null) {
-            if (mInputView.getKeyboard() == mUrduKeyboardC) {
-                mInputView.setKeyboard(mUrduKeyboard);
-                urShift = false;
+            if (mInputView.getKeyboard() == mArabicKeyboardC) {
+                mInputView.setKeyboard(mArabicKeyboard);
+                arShift = false;
             }
         }
     }
 
-    private void handleyahoo(int primaryCode) {
+    private void handleedu(int primaryCode) {
         String text = ".edu";
         onText(text);
     }
 
-    private void handleoutlook(int primaryCode) {
+    private void handleorus(int primaryCode) {
         String text = ".or.us";
         onText(text);
     }
@@ -458,12 +458,12 @@ public class KeyboardInputMethodService extends InputMethodService
         onText(text);
     }
 
-    private void handlehotmail(int primaryCode) {
+    private void handlegous(int primaryCode) {
         String text = ".go.us";
         onText(text);
     }
 
-    private void handlegmail(int primaryCode) {
+    private void handlegov(int primaryCode) {
         String text = ".gov";
         onText(text);
     }
@@ -626,21 +626,21 @@ public class KeyboardInputMethodService extends InputMethodService
             }
             if (!isEmail) {
                 mInputView.setKeyboard(mEngKeyboard);
-                urShift = false;
+                arShift = false;
             } else {
                 mInputView.setKeyboard(mEngKeyboardEmail);
-                urShift = false;
+                arShift = false;
             }
         }
     }
 
-    private void handleUrBack() {
+    private void handleArBack() {
         if (!isEmail) {
-            mInputView.setKeyboard(mUrduKeyboard);
-            urShift = false;
+            mInputView.setKeyboard(mArabicKeyboard);
+            arShift = false;
         } else {
-            mInputView.setKeyboard(mUrduKeyboardEmail);
-            urShift = false;
+            mInputView.setKeyboard(mArabicKeyboardEmail);
+            arShift = false;
 
         }
     }
@@ -674,21 +674,21 @@ public class KeyboardInputMethodService extends InputMethodService
         mSpecialSeparators = getResources().getString(R.string.special_separators);
         // A static reference to this service that lives as long as the class.
         mycontext = this;
-        // EMPTY_LIST is static and is appended to without clearing, so each onCreate in the same
+        // COMMON_WORDS is static and is appended to without clearing, so each onCreate in the same
         // process adds these thirteen words again.
-        EMPTY_LIST.add("the");
-        EMPTY_LIST.add("of");
-        EMPTY_LIST.add("and");
-        EMPTY_LIST.add("to");
-        EMPTY_LIST.add("in");
-        EMPTY_LIST.add("for");
-        EMPTY_LIST.add("is");
-        EMPTY_LIST.add("on");
-        EMPTY_LIST.add("that");
-        EMPTY_LIST.add("by");
-        EMPTY_LIST.add("with");
-        EMPTY_LIST.add("this");
-        EMPTY_LIST.add("i");
+        COMMON_WORDS.add("the");
+        COMMON_WORDS.add("of");
+        COMMON_WORDS.add("and");
+        COMMON_WORDS.add("to");
+        COMMON_WORDS.add("in");
+        COMMON_WORDS.add("for");
+        COMMON_WORDS.add("is");
+        COMMON_WORDS.add("on");
+        COMMON_WORDS.add("that");
+        COMMON_WORDS.add("by");
+        COMMON_WORDS.add("with");
+        COMMON_WORDS.add("this");
+        COMMON_WORDS.add("i");
 
     }
 
@@ -866,25 +866,25 @@ public class KeyboardInputMethodService extends InputMethodService
 
     @Override
     public void onInitializeInterface() {
-        // The first call always builds every layout, because mUrduKeyboard is still null. Later
+        // The first call always builds every layout, because mArabicKeyboard is still null. Later
         // calls rebuild only when getMaxWidth() changes, since the layouts are sized from that
         // width. mLastDisplayWidth is stored only on the rebuild path. With a steady width of
         // 1080, the second call still sees 0, rebuilds once more and stores 1080; calls after that
         // return early.
-        if (mUrduKeyboard != null) {
+        if (mArabicKeyboard != null) {
 
             int displayWidth = getMaxWidth();
             if (displayWidth == mLastDisplayWidth)
                 return;
             mLastDisplayWidth = displayWidth;
         }
-        mUrduKeyboard = new MyLatinKeyboard(this, R.xml.qwerty_arb);
-        mUrduKeyboardEmail = new MyLatinKeyboard(this, R.xml.arabic_email);
-        mUrduKeyboardC = new MyLatinKeyboard(this, R.xml.qwerty_arb_c);
-        mUrduKeyboardCEmail = new MyLatinKeyboard(this, R.xml.arabic_email2);
-        urSymbolsKeyboard = new MyLatinKeyboard(this, R.xml.symbols_arabic);
-        urSymbolsCKeyboard = new MyLatinKeyboard(this, R.xml.symbols_arabic2);
-        ursymbols = new MyLatinKeyboard(this, R.xml.urdu_symbols);
+        mArabicKeyboard = new MyLatinKeyboard(this, R.xml.qwerty_arb);
+        mArabicKeyboardEmail = new MyLatinKeyboard(this, R.xml.arabic_email);
+        mArabicKeyboardC = new MyLatinKeyboard(this, R.xml.qwerty_arb_c);
+        mArabicKeyboardCEmail = new MyLatinKeyboard(this, R.xml.arabic_email2);
+        arSymbolsKeyboard = new MyLatinKeyboard(this, R.xml.symbols_arabic);
+        arSymbolsCKeyboard = new MyLatinKeyboard(this, R.xml.symbols_arabic2);
+        arsymbols = new MyLatinKeyboard(this, R.xml.urdu_symbols);
         enSymbolsKeyboard = new MyLatinKeyboard(this, R.xml.symbols_eng);
         enSymbolsCKeyboard = new MyLatinKeyboard(this, R.xml.symbols_eng2);
         keyPad = new MyLatinKeyboard(this, R.xml.keypad_num);
@@ -896,7 +896,7 @@ public class KeyboardInputMethodService extends InputMethodService
         mEngKeyboardShift = new MyLatinKeyboard(this, R.xml.qwerty_eng_shift);
         mEngKeyboardShiftEmail = new MyLatinKeyboard(this, R.xml.eng_shift_email);
         emojiKeyboard = new MyLatinKeyboard(this, R.xml.qwerty_emoji);
-        // This uses the same XML as urSymbolsCKeyboard but is its own instance. handleChange and
+        // This uses the same XML as arSymbolsCKeyboard but is its own instance. handleChange and
         // handleShift tell layouts apart by reference, so the two must stay separate objects.
         assending_order = new MyLatinKeyboard(this, R.xml.symbols_arabic2);
 
@@ -1231,7 +1231,7 @@ public class KeyboardInputMethodService extends InputMethodService
                         VoiceRecognitionPopup.close = true;
                     } else {
                         if (lngCode == 1) {
-                            enableUrdu(-14);
+                            enableArabic(-14);
                             btnSwitchLanguage.setText(R.string.eng_ime);
 
                         } else {
@@ -1502,10 +1502,10 @@ public class KeyboardInputMethodService extends InputMethodService
                 btnSwitchLanguage.setText(R.string.eng_ime);
 
                 if (isEmail) {
-                    mInputView.setKeyboard(mUrduKeyboardEmail);
+                    mInputView.setKeyboard(mArabicKeyboardEmail);
                     hideCondidateView();
                 } else {
-                    mInputView.setKeyboard(mUrduKeyboard);
+                    mInputView.setKeyboard(mArabicKeyboard);
                 }
             } else {
                 btnSwitchLanguage.setText(R.string.label_arabic);
@@ -1579,7 +1579,7 @@ public class KeyboardInputMethodService extends InputMethodService
                 hideCondidateView();
 
                 if (lngCode == 0) {
-                    mCurKeyboard = mUrduKeyboard;
+                    mCurKeyboard = mArabicKeyboard;
                 } else {
                     mCurKeyboard = mEngKeyboard;
                 }
@@ -1610,7 +1610,7 @@ public class KeyboardInputMethodService extends InputMethodService
                 break;
             case EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS:
                 if (lngCode == 0) {
-                    mCurKeyboard = mUrduKeyboardEmail;
+                    mCurKeyboard = mArabicKeyboardEmail;
                 } else {
                     mCurKeyboard = mEngKeyboardEmail;
 
@@ -1619,7 +1619,7 @@ public class KeyboardInputMethodService extends InputMethodService
                 break;
             case EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS:
                 if (lngCode == 0) {
-                    mCurKeyboard = mUrduKeyboardEmail;
+                    mCurKeyboard = mArabicKeyboardEmail;
                 } else {
                     mCurKeyboard = mEngKeyboardEmail;
                 }
@@ -1633,9 +1633,9 @@ public class KeyboardInputMethodService extends InputMethodService
 
                 if (lngCode == 0) {
                     if (isEmail) {
-                        mCurKeyboard = mUrduKeyboardEmail;
+                        mCurKeyboard = mArabicKeyboardEmail;
                     } else if (!isEmail)
-                        mCurKeyboard = mUrduKeyboard;
+                        mCurKeyboard = mArabicKeyboard;
                 } else {
                     if (isEmail) {
                         mCurKeyboard = mEngKeyboardEmail;
@@ -1673,7 +1673,7 @@ public class KeyboardInputMethodService extends InputMethodService
             setCandidatesViewShown(false);
             isSymble = true;
         }
-        mCurKeyboard = mUrduKeyboard;
+        mCurKeyboard = mArabicKeyboard;
         if (mInputView != null) {
 
             mInputView.closing();
@@ -2539,26 +2539,26 @@ public class KeyboardInputMethodService extends InputMethodService
                     mInputView.setKeyboard(keyPad);
                 } else
                     mInputView.setKeyboard(enSymbolsKeyboard);
-            } else if (currentKeyboard == urSymbolsKeyboard) {
+            } else if (currentKeyboard == arSymbolsKeyboard) {
                 if (isSymble) {
                     mInputView.setKeyboard(keyPad);
                 } else
-                    mInputView.setKeyboard(urSymbolsCKeyboard);
-            } else if (currentKeyboard == urSymbolsCKeyboard) {
+                    mInputView.setKeyboard(arSymbolsCKeyboard);
+            } else if (currentKeyboard == arSymbolsCKeyboard) {
                 if (isSymble) {
                     mInputView.setKeyboard(keyPad);
                 } else
-                    mInputView.setKeyboard(urSymbolsKeyboard);
-            } else if (currentKeyboard == mUrduKeyboard) {
-                mInputView.setKeyboard(mUrduKeyboardC);
-                urShift = true;
-            } else if (currentKeyboard == mUrduKeyboardC) {
-                mInputView.setKeyboard(mUrduKeyboard);
-                urShift = false;
-            } else if (currentKeyboard == mUrduKeyboardEmail) {
-                mInputView.setKeyboard(mUrduKeyboardCEmail);
-            } else if (currentKeyboard == mUrduKeyboardCEmail) {
-                mInputView.setKeyboard(mUrduKeyboardEmail);
+                    mInputView.setKeyboard(arSymbolsKeyboard);
+            } else if (currentKeyboard == mArabicKeyboard) {
+                mInputView.setKeyboard(mArabicKeyboardC);
+                arShift = true;
+            } else if (currentKeyboard == mArabicKeyboardC) {
+                mInputView.setKeyboard(mArabicKeyboard);
+                arShift = false;
+            } else if (currentKeyboard == mArabicKeyboardEmail) {
+                mInputView.setKeyboard(mArabicKeyboardCEmail);
+            } else if (currentKeyboard == mArabicKeyboardCEmail) {
+                mInputView.setKeyboard(mArabicKeyboardEmail);
             }
         }
     }
@@ -2584,7 +2584,7 @@ public class KeyboardInputMethodService extends InputMethodService
     }
 
     /**
-     * The first test is a separate if. From mUrduKeyboard it switches to mUrduKeyboardC, and the
+     * The first test is a separate if. From mArabicKeyboard it switches to mArabicKeyboardC, and the
      * else chain then finds no match. On emojiKeyboard the layout stays as it is.
      */
     private void handleChange(int primaryCode) {
@@ -2596,22 +2596,22 @@ public class KeyboardInputMethodService extends InputMethodService
         if (mInputView != null) {
             MyLatinKeyboard currentKeyboard = mInputView.getKeyboard();
 
-            if (currentKeyboard == mUrduKeyboard) {
-                mInputView.setKeyboard(mUrduKeyboardC);
-                urShift = true;
+            if (currentKeyboard == mArabicKeyboard) {
+                mInputView.setKeyboard(mArabicKeyboardC);
+                arShift = true;
             }
-            if (currentKeyboard == mUrduKeyboardEmail) {
-                mInputView.setKeyboard(mUrduKeyboardCEmail);
-                urShift = true;
+            if (currentKeyboard == mArabicKeyboardEmail) {
+                mInputView.setKeyboard(mArabicKeyboardCEmail);
+                arShift = true;
             } else if (currentKeyboard == emojiKeyboard) {
                 mInputView.setKeyboard(emojiKeyboard);
             } else if (currentKeyboard == assending_order) {
                 if (isEmail) {
-                    mInputView.setKeyboard(mUrduKeyboardCEmail);
+                    mInputView.setKeyboard(mArabicKeyboardCEmail);
                 } else {
-                    mInputView.setKeyboard(mUrduKeyboardC);
+                    mInputView.setKeyboard(mArabicKeyboardC);
                 }
-                urShift = false;
+                arShift = false;
             }
         }
 
@@ -2728,13 +2728,13 @@ public class KeyboardInputMethodService extends InputMethodService
         if (mInputView != null) {
             MyLatinKeyboard currentKeyboard = mInputView.getKeyboard();
 
-            if (currentKeyboard == mUrduKeyboard || currentKeyboard == mUrduKeyboardC
-                    || currentKeyboard == urSymbolsKeyboard
-                    || currentKeyboard == urSymbolsCKeyboard
+            if (currentKeyboard == mArabicKeyboard || currentKeyboard == mArabicKeyboardC
+                    || currentKeyboard == arSymbolsKeyboard
+                    || currentKeyboard == arSymbolsCKeyboard
                     || currentKeyboard == enSymbolsKeyboard
                     || currentKeyboard == enSymbolsCKeyboard
                     || currentKeyboard == emojiKeyboard
-                    || currentKeyboard == ursymbols) {
+                    || currentKeyboard == arsymbols) {
 
             }
             if (!isEmail) {
@@ -2746,7 +2746,7 @@ public class KeyboardInputMethodService extends InputMethodService
                 setLanguageCode(1);
                 lngCode = 1;
             }
-            urShift = false;
+            arShift = false;
         }
 
     }
@@ -2755,7 +2755,7 @@ public class KeyboardInputMethodService extends InputMethodService
      * Gives its own feedback, unlike enableEnglish. The layout follows isEmail, and lngCode
      * becomes 0 only when the view exists.
      */
-    public void enableUrdu(int primaryCode) {
+    public void enableArabic(int primaryCode) {
         if (mVibrate)
             vibrateOnChars();
         if (mSound)
@@ -2768,21 +2768,21 @@ public class KeyboardInputMethodService extends InputMethodService
                     || currentKeyboard == enSymbolsKeyboard
                     || currentKeyboard == enSymbolsCKeyboard
                     || currentKeyboard == emojiKeyboard
-                    || currentKeyboard == ursymbols
+                    || currentKeyboard == arsymbols
                     || currentKeyboard == mEngKeyboardCEmail
                     || currentKeyboard == mEngKeyboardEmail
-                    || currentKeyboard == mUrduKeyboardEmail
+                    || currentKeyboard == mArabicKeyboardEmail
                     || currentKeyboard == mEngKeyboardShiftEmail
-                    || currentKeyboard == mUrduKeyboardCEmail) {
+                    || currentKeyboard == mArabicKeyboardCEmail) {
 
             }
             if (!isEmail) {
-                mInputView.setKeyboard(mUrduKeyboard);
+                mInputView.setKeyboard(mArabicKeyboard);
 
                 setLanguageCode(0);
                 lngCode = 0;
             } else {
-                mInputView.setKeyboard(mUrduKeyboardEmail);
+                mInputView.setKeyboard(mArabicKeyboardEmail);
                 setLanguageCode(0);
                 lngCode = 0;
             }
@@ -2798,8 +2798,8 @@ public class KeyboardInputMethodService extends InputMethodService
 
 
     /**
-     * From an Urdu symbol layout this returns to the Urdu letters. From any other layout, English
-     * included, it goes to urSymbolsKeyboard, or to keyPad in symbol fields. urSymbolsKeyboard is
+     * From an Arabic symbol layout this returns to the Arabic letters. From any other layout, English
+     * included, it goes to arSymbolsKeyboard, or to keyPad in symbol fields. arSymbolsKeyboard is
      * unshifted on entry.
      */
     private void handleModeChange(int primaryCode) {
@@ -2811,26 +2811,26 @@ public class KeyboardInputMethodService extends InputMethodService
         if (mInputView != null) {
             MyLatinKeyboard currentKeyboard = mInputView.getKeyboard();
             MyLatinKeyboard nextKeyboard;
-            if (currentKeyboard == urSymbolsKeyboard
-                    || currentKeyboard == urSymbolsCKeyboard
-                    || currentKeyboard == ursymbols) {
+            if (currentKeyboard == arSymbolsKeyboard
+                    || currentKeyboard == arSymbolsCKeyboard
+                    || currentKeyboard == arsymbols) {
                 if (!isEmail)
-                    nextKeyboard = mUrduKeyboard;
+                    nextKeyboard = mArabicKeyboard;
                 else
-                    nextKeyboard = mUrduKeyboardEmail;
+                    nextKeyboard = mArabicKeyboardEmail;
             } else {
                 if (isSymble) {
                     nextKeyboard = keyPad;
                 } else {
-                    nextKeyboard = urSymbolsKeyboard;
+                    nextKeyboard = arSymbolsKeyboard;
                 }
             }
-            if (nextKeyboard == urSymbolsKeyboard) {
+            if (nextKeyboard == arSymbolsKeyboard) {
                 nextKeyboard.setShifted(false);
             }
             mInputView.setKeyboard(nextKeyboard);
-            if (urShift) {
-                urShift = false;
+            if (arShift) {
+                arShift = false;
             }
         }
     }
@@ -2853,7 +2853,7 @@ public class KeyboardInputMethodService extends InputMethodService
         }
     }
 
-    private void handleUrduSymbols(int primaryCode) {
+    private void handleArabicSymbols(int primaryCode) {
 
         if (mVibrate)
             vibrateOnChars();
@@ -2862,13 +2862,13 @@ public class KeyboardInputMethodService extends InputMethodService
         if (mInputView != null) {
             MyLatinKeyboard currentKeyboard = mInputView.getKeyboard();
 
-            if (currentKeyboard == ursymbols) {
+            if (currentKeyboard == arsymbols) {
 
             }
             if (isSymble) {
                 mInputView.setKeyboard(keyPad);
             } else
-                mInputView.setKeyboard(ursymbols);
+                mInputView.setKeyboard(arsymbols);
         }
     }
 
@@ -3071,7 +3071,7 @@ public class KeyboardInputMethodService extends InputMethodService
 
     /**
      * Adapter for the suggestion strip. It keeps the caller's list by reference, so add, clear and
-     * updateReceiptsList change that list as well.
+     * updateWordsList change that list as well.
      */
     public class Suggestion_Adapter extends RecyclerView.Adapter {
         private List<String> mData;
@@ -3109,10 +3109,10 @@ public class KeyboardInputMethodService extends InputMethodService
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             if (holder instanceof DataViewHolder) {
-                final DataViewHolder listDataPro = (DataViewHolder) holder;
-                listDataPro.countryListTxt.setTextColor(txtcolor);
+                final DataViewHolder dataViewHolder = (DataViewHolder) holder;
+                dataViewHolder.wordsTxt.setTextColor(txtcolor);
 
-                listDataPro.countryListTxt.setText(mData.get(position));
+                dataViewHolder.wordsTxt.setText(mData.get(position));
 
             }
         }
@@ -3121,7 +3121,7 @@ public class KeyboardInputMethodService extends InputMethodService
          * The old list is cleared before newlist is swapped in, so the caller's previous list ends
          * up empty.
          */
-        public void updateReceiptsList(List<String> newlist, Context context, Drawable color, int txtcolor) {
+        public void updateWordsList(List<String> newlist, Context context, Drawable color, int txtcolor) {
             mData.clear();
             this.mData = newlist;
             this.context = context;
@@ -3138,12 +3138,12 @@ public class KeyboardInputMethodService extends InputMethodService
 
 
         class DataViewHolder extends RecyclerView.ViewHolder {
-            TextView countryListTxt;
+            TextView wordsTxt;
 
             DataViewHolder(final View itemView) {
                 super(itemView);
-                countryListTxt = itemView.findViewById(R.id.words);
-                countryListTxt.setOnClickListener(new View.OnClickListener() {
+                wordsTxt = itemView.findViewById(R.id.words);
+                wordsTxt.setOnClickListener(new View.OnClickListener() {
                     private static final String EXTRA_COUNTRY = "Clicked";
 
                     @Override
