@@ -32,7 +32,6 @@ class CustomDialog private constructor() {
                 val size = DisplayMetrics()
                 val display = it.windowManager.defaultDisplay
                 display.getMetrics(size)
-                val height = size.heightPixels
                 val width = size.widthPixels
                 // Width is a fraction of the screen width, e.g. 1080 px × 0.85 = 918 px, replacing
                 // the MATCH_PARENT width set above.

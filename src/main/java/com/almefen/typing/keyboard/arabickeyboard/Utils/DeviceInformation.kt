@@ -32,11 +32,11 @@ import kotlin.math.sqrt
     val sizeGb = Math.round(memInfo.totalMem.toDouble()/(1024 * 1024 * 1024).toDouble())
     val sizeTb = Math.round(memInfo.totalMem.toDouble()/(1024.0 * 1024.0 * 1024.0 * 1024.0))
     ramSize = when {
-        sizeTb > 1 -> df.format(sizeTb).toString() + " TB"
-        sizeGb > 1 -> df.format(sizeGb).toString() + " GB"
-        sizeMb > 1 -> df.format(sizeMb).toString() + " MB"
-        sizeKb > 1 -> df.format(sizeKb).toString() + " KB"
-        else -> df.format(memInfo.totalMem).toString() + " Bytes"
+        sizeTb > 1 -> df.format(sizeTb) + " TB"
+        sizeGb > 1 -> df.format(sizeGb) + " GB"
+        sizeMb > 1 -> df.format(sizeMb) + " MB"
+        sizeKb > 1 -> df.format(sizeKb) + " KB"
+        else -> df.format(memInfo.totalMem) + " Bytes"
     }
     return ramSize
 }
@@ -55,11 +55,11 @@ import kotlin.math.sqrt
     val sizeTb: Long = Math.round(size.toDouble()/ (1024.0 * 1024.0 * 1024.0 * 1024.0))
     val df = DecimalFormat("#.##")
     totalInternalMemorySize = when {
-        sizeTb > 1 -> df.format(sizeTb).toString() + " TB"
-        sizeGb > 1 -> df.format(sizeGb).toString() + " GB"
-        sizeMb > 1 -> df.format(sizeMb).toString() + " MB"
-        sizeKb > 1 -> df.format(sizeKb).toString() + " KB"
-        else -> df.format(size).toString() + " Bytes"
+        sizeTb > 1 -> df.format(sizeTb) + " TB"
+        sizeGb > 1 -> df.format(sizeGb) + " GB"
+        sizeMb > 1 -> df.format(sizeMb) + " MB"
+        sizeKb > 1 -> df.format(sizeKb) + " KB"
+        else -> df.format(size) + " Bytes"
     }
     return totalInternalMemorySize
 }

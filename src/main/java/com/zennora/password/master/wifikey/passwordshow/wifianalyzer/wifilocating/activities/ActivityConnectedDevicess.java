@@ -39,7 +39,6 @@ import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocatin
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.models.ModelConnectPhones;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.utils.AdmobAd;
 
-import java.lang.ref.WeakReference;
 import java.net.InetAddress;
 import java.util.ArrayList;
 
@@ -130,7 +129,7 @@ public class ActivityConnectedDevicess extends AdmobAd {
 
 
 
-        wifiManager = (WifiManager)  getApplicationContext().getSystemService(getApplicationContext().WIFI_SERVICE);
+        wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ip = wifiInfo.getIpAddress();
@@ -152,8 +151,6 @@ public class ActivityConnectedDevicess extends AdmobAd {
      */
     private void ListConnectedDevice() {
         btn_refresh.setVisibility(View.INVISIBLE);
-
-        new WeakReference<>(context);
 
         // ==> Handler on the calling thread's looper, used to deliver the result
         Handler handler = new Handler(Looper.myLooper());
@@ -192,7 +189,7 @@ public class ActivityConnectedDevicess extends AdmobAd {
                 // Probes host numbers 0 to 254. Each isReachable waits up to 200 ms, so a silent
                 // subnet costs about 51 s plus name lookups.
                 for (int i = 0; i < 255 && !backpress; i++) {
-                    String testIp = prefix + String.valueOf(i);
+                    String testIp = prefix + i;
 
                     inetAddress = InetAddress.getByName(testIp);
                     boolean reachable = inetAddress.isReachable(200);
@@ -256,17 +253,16 @@ public class ActivityConnectedDevicess extends AdmobAd {
 
         AdLoader loader = new AdLoader.Builder(context, adUnit)
                 .forNativeAd(listener)
-                                .withAdListener(errorListener)
-                                                .withNativeAdOptions(new NativeAdOptions.Builder()
+                .withAdListener(errorListener)
+                .withNativeAdOptions(new NativeAdOptions.Builder()
                         .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE)
-                                .setAdChoicesPlacement(adChoicesPosition)
-                                                .build())
-                                .build();
+                        .setAdChoicesPlacement(adChoicesPosition)
+                        .build())
+                .build();
 
-                        AdRequest request = new AdRequest.Builder().build();
-                        int adCount = adsCount;
+        AdRequest request = new AdRequest.Builder().build();
 
-                        loader.loadAds(request, adCount);
+        loader.loadAds(request, adsCount);
     }
 
     private MaxInterstitialAd interstitialAd;

@@ -45,7 +45,7 @@ public class ActivityMyWifiInfo extends AdmobAd {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_info);
-        wifiManager = (WifiManager)  getApplicationContext().getSystemService(getApplicationContext().WIFI_SERVICE);
+        wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         context=this;
 
@@ -72,15 +72,15 @@ public class ActivityMyWifiInfo extends AdmobAd {
                 ActivityMyWifiInfo.this.onBackPressed();
             }
         });
-        name_tv.setText(wifiManager.getConnectionInfo().getSSID().toString());
-        model_tv.setText(Build.MODEL.toString());
+        name_tv.setText(wifiManager.getConnectionInfo().getSSID());
+        model_tv.setText(Build.MODEL);
         // getLinkSpeed is in Mbps, for example "link speed: 72 Mbps".
-        speed_tv.setText("link speed: "+String.valueOf(wifiManager.getConnectionInfo().getLinkSpeed())+" Mbps");
+        speed_tv.setText("link speed: "+wifiManager.getConnectionInfo().getLinkSpeed()+" Mbps");
         mac_tv.setText(getMacAddr());
-        ip_tv.setText(Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress()).toString());
-        gateway_tv.setText(Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway).toString());
-        dns1_tv.setText(Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns1).toString());
-        dns2_tv.setText(Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns2).toString());
+        ip_tv.setText(Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress()));
+        gateway_tv.setText(Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway));
+        dns1_tv.setText(Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns1));
+        dns2_tv.setText(Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns2));
 
     }
 
@@ -157,8 +157,7 @@ public class ActivityMyWifiInfo extends AdmobAd {
                 .build();
 
         AdRequest request = new AdRequest.Builder().build();
-        int adCount = adsCount;
 
-        loader.loadAds(request, adCount);
+        loader.loadAds(request, adsCount);
     }
 }

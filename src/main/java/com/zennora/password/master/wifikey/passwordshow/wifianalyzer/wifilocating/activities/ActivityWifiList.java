@@ -107,7 +107,7 @@ public class ActivityWifiList extends MyBaseClass {
         progressDialog.setTitle("Loading Ad");
         progressDialog.setMessage("Please wait...");
 
-        back_btn = (ImageView) findViewById(R.id.btn_back);
+        back_btn = findViewById(R.id.btn_back);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,8 +117,8 @@ public class ActivityWifiList extends MyBaseClass {
             }
         });
 
-        network_tv = (TextView) findViewById(R.id.networks_size_tv);
-        connected_tv = (TextView) findViewById(R.id.connected_tv);
+        network_tv = findViewById(R.id.networks_size_tv);
+        connected_tv = findViewById(R.id.connected_tv);
 
         // More Initializations
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -128,7 +128,7 @@ public class ActivityWifiList extends MyBaseClass {
             Toast.makeText(getApplicationContext(), "Turning WiFi ON...", Toast.LENGTH_LONG).show();
             wifiManager.setWifiEnabled(true);
         }
-        recycler_view_wifi_list = (RecyclerView) findViewById(R.id.recycler_view_wifi_list);
+        recycler_view_wifi_list = findViewById(R.id.recycler_view_wifi_list);
         recycler_view_wifi_list.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -78,7 +78,7 @@ public class ActivityWifiPasswordGenarate extends AdmobAd {
 
         db = new MyDatabaseHelper(context);
 
-        back_btn = (ImageView) findViewById(R.id.btn_back);
+        back_btn = findViewById(R.id.btn_back);
         shimmer = findViewById(R.id.shimmer_layout);
         nativead = findViewById(R.id.cv_native_add);
 
@@ -111,16 +111,16 @@ public class ActivityWifiPasswordGenarate extends AdmobAd {
         progressDialog.setMessage("Please wait...");
 
 
-        editText = (EditText) findViewById(R.id.editText);
-        switchCapital = (Switch) findViewById(R.id.switchCapital);
-        switchSmall = (Switch) findViewById(R.id.switchSmall);
-        switchNumber = (Switch) findViewById(R.id.switchNumber);
-        switchSpec = (Switch) findViewById(R.id.switchSpec);
-        passwordTv = (TextView) findViewById(R.id.passwordTv);
-        passGenerator = (TextView) findViewById(R.id.generatepass);
-        copy = (ImageView) findViewById(R.id.copyText);
-        saveBtn = (ImageView) findViewById(R.id.save_pass);
-        btnshowPassword = (TextView) findViewById(R.id.btn_show_Password);
+        editText = findViewById(R.id.editText);
+        switchCapital = findViewById(R.id.switchCapital);
+        switchSmall = findViewById(R.id.switchSmall);
+        switchNumber = findViewById(R.id.switchNumber);
+        switchSpec = findViewById(R.id.switchSpec);
+        passwordTv = findViewById(R.id.passwordTv);
+        passGenerator = findViewById(R.id.generatepass);
+        copy = findViewById(R.id.copyText);
+        saveBtn = findViewById(R.id.save_pass);
+        btnshowPassword = findViewById(R.id.btn_show_Password);
 
 
         passGenerator.setOnClickListener(new View.OnClickListener() {
@@ -295,8 +295,8 @@ public class ActivityWifiPasswordGenarate extends AdmobAd {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        Button Okay = (Button) dialog.findViewById(R.id.saveBtn);
-        EditText title = (EditText) dialog.findViewById(R.id.editText);
+        Button Okay = dialog.findViewById(R.id.saveBtn);
+        EditText title = dialog.findViewById(R.id.editText);
 
         Okay.setOnClickListener(new View.OnClickListener() {
             @Override

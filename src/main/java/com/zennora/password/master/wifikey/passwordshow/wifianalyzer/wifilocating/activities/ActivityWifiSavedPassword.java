@@ -24,8 +24,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.R;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.adapters.AdapterSavePassword;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.models.ModelSavePass;
@@ -118,7 +120,7 @@ public class ActivityWifiSavedPassword extends MyBaseClass {
         }
 
 
-        recList = (RecyclerView) findViewById(R.id.recycler_password_list);
+        recList = findViewById(R.id.recycler_password_list);
         recList.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -147,14 +149,14 @@ public class ActivityWifiSavedPassword extends MyBaseClass {
      * content.
      */
     private void inflateNativeAd(NativeAd nativeAd) {
-        com.google.android.gms.ads.nativead.NativeAdView adView = (com.google.android.gms.ads.nativead.NativeAdView) findViewById(R.id.native_pass_save);
+        NativeAdView adView = findViewById(R.id.native_pass_save);
 
-        TextView tv = (TextView) findViewById(R.id.tvAdTitle2);
-        ImageView img = (ImageView) findViewById(R.id.adIcon2);
-        TextView body = (TextView) findViewById(R.id.tvAdPrice2);
-        Button btn = (Button) findViewById(R.id.ad_call_to_action2);
+        TextView tv = findViewById(R.id.tvAdTitle2);
+        ImageView img = findViewById(R.id.adIcon2);
+        TextView body = findViewById(R.id.tvAdPrice2);
+        Button btn = findViewById(R.id.ad_call_to_action2);
 
-        com.google.android.gms.ads.nativead.MediaView mediaView = (com.google.android.gms.ads.nativead.MediaView) findViewById(R.id.ad_media2);
+        MediaView mediaView = findViewById(R.id.ad_media2);
 
         tv.setText(nativeAd.getHeadline());
 
@@ -209,7 +211,7 @@ public class ActivityWifiSavedPassword extends MyBaseClass {
      * AdChoices placement constant. Each loaded ad goes to onNativeAdLoadedListener, and load
      * events go to adListener.
      */
-    public void loadNativeAd(Context context, final int adsCount, String AD_UNIT_ID, int adChoice, com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener, AdListener adListener) {
+    public void loadNativeAd(Context context, final int adsCount, String AD_UNIT_ID, int adChoice, NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener, AdListener adListener) {
         AdLoader adLoader = new AdLoader.Builder(context, AD_UNIT_ID)
                 .forNativeAd(onNativeAdLoadedListener)
                 .withAdListener(adListener)

@@ -23,9 +23,7 @@ public class AdapterConnectedDevices extends RecyclerView.Adapter<AdapterConnect
     Context context;
     public AdapterConnectedDevices(Context context, ArrayList<ModelConnectPhones> list) {
         this.context = context;
-        // The empty list is replaced by the caller's list straight away, so a null argument makes
-        // getItemCount throw.
-        this.list = new ArrayList<>();
+        // The caller's list is kept as is, so a null argument makes getItemCount throw.
         this.list = list;
     }
 
@@ -66,8 +64,6 @@ public class AdapterConnectedDevices extends RecyclerView.Adapter<AdapterConnect
 
         @Override
         public void onClick(View v) {
-            int pos = getAdapterPosition();
-
         }
 
 

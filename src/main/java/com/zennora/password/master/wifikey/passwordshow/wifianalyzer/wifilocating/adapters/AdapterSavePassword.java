@@ -18,7 +18,6 @@ import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocatin
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.models.ModelSavePass;
 import com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.utils.MyDatabaseHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,7 +33,6 @@ public class AdapterSavePassword extends RecyclerView.Adapter<AdapterSavePasswor
     ClipboardManager clipboardManager;
     public AdapterSavePassword(Context context, List<ModelSavePass> list) {
         this.context = context;
-        this.list = new ArrayList<>();
         this.list = list;
         db=new MyDatabaseHelper(context);
     }

@@ -38,7 +38,6 @@ public class AdapterWifiList extends RecyclerView.Adapter<AdapterWifiList.MyView
 
     public AdapterWifiList(Context context, ArrayList<ModelWifiNetwork> list) {
         this.context = context;
-        this.list = new ArrayList<>();
         this.list = list;
         db = new MyDatabaseHelper(context);
     }
@@ -103,7 +102,7 @@ public class AdapterWifiList extends RecyclerView.Adapter<AdapterWifiList.MyView
             dialog.setCancelable(false);
             dialog.show();
 
-            final TextView btnDone = (TextView) dialog.findViewById(R.id.btn_done);
+            final TextView btnDone = dialog.findViewById(R.id.btn_done);
             final EditText editText = dialog.findViewById(R.id.ed_text);
             final LinearLayout layPb = dialog.findViewById(R.id.lay_p_bar);
 

@@ -104,7 +104,7 @@ public class VoiceRecognitionPopup extends PopupWindow {
                 Rect r = new Rect();
                 rootView.getWindowVisibleDisplayFrame(r);
 
-                int screenHeight = (int) getUsableScreenHeight();
+                int screenHeight = getUsableScreenHeight();
                 // Keyboard height is the usable screen height minus the visible frame height,
                 // minus the status bar height when that resource exists. Example: 1920 - 1080 - 63
                 // = 777 px, which counts as open.
@@ -225,41 +225,41 @@ public class VoiceRecognitionPopup extends PopupWindow {
     public void stopplay(boolean on) {
         if (on) {
 
-            if (com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.Constants.THEME == 0) {
+            if (Constants.THEME == 0) {
 
                 play.setVisibility(View.VISIBLE);
                 message.setTextColor(mContext.getResources().getColor(R.color.Black));
 
-            } else if (com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.Constants.THEME == 6) {
+            } else if (Constants.THEME == 6) {
 
                 play.setVisibility(View.VISIBLE);
                 message.setTextColor(mContext.getResources().getColor(R.color.Black));
-            } else if (com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.Constants.THEME == 9) {
+            } else if (Constants.THEME == 9) {
 
-            play.setVisibility(View.VISIBLE);
-            message.setTextColor(mContext.getResources().getColor(R.color.Black));
-        } else if(com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.Constants.THEME==3)
+                play.setVisibility(View.VISIBLE);
+                message.setTextColor(mContext.getResources().getColor(R.color.Black));
+            } else if(Constants.THEME==3)
             {
 
                 play.setVisibility(View.VISIBLE);
 
                 message.setTextColor(mContext.getResources().getColor(R.color.Black));
 
-            }else if(com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.Constants.THEME==4)
+            }else if(Constants.THEME==4)
             {
 
                 play.setVisibility(View.VISIBLE);
 
                 message.setTextColor(mContext.getResources().getColor(R.color.Black));
 
-            }else if(com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.Constants.THEME==12)
+            }else if(Constants.THEME==12)
             {
 
                 play.setVisibility(View.VISIBLE);
 
                 message.setTextColor(mContext.getResources().getColor(R.color.Black));
 
-            }else if(com.zennora.password.master.wifikey.passwordshow.wifianalyzer.wifilocating.keyboardutils.Constants.THEME==13)
+            }else if(Constants.THEME==13)
             {
 
                 play.setVisibility(View.VISIBLE);
@@ -276,14 +276,17 @@ public class VoiceRecognitionPopup extends PopupWindow {
             message.setTextColor(mContext.getResources().getColor(R.color.bg_color6));
         }
 
-    }public void setlang(String lang)
-{text.setText(lang);
-}
+    }
+
+    public void setlang(String lang) {
+        text.setText(lang);
+    }
+
     /**
      * Dismisses the popup window.
      */
-    public void stopplay_(){
-dismiss();
+    public void stopplay_() {
+        dismiss();
     }
 
 

@@ -404,8 +404,7 @@ public class KeyboardInputMethodService extends InputMethodService
     private void setLandscapeKbThemes() {
         try {
             mDrawableTheme = getResources().getDrawable(themes[1]);
-            int sdk = android.os.Build.VERSION.SDK_INT;
-            if (sdk >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 mInputView.setBackground(mDrawableTheme);
             } else {
                 mInputView.setBackgroundDrawable(mDrawableTheme);
@@ -429,48 +428,39 @@ public class KeyboardInputMethodService extends InputMethodService
     }
 
     private void handleedu(int primaryCode) {
-        String text = ".edu";
-        onText(text);
+        onText(".edu");
     }
 
     private void handleorus(int primaryCode) {
-        String text = ".or.us";
-        onText(text);
+        onText(".or.us");
     }
 
     private void handleorg(int primaryCode) {
-        String text = ".org";
-        onText(text);
+        onText(".org");
     }
 
     private void handlecous(int primaryCode) {
-        String text = ".co.us";
-        onText(text);
+        onText(".co.us");
     }
 
     private void handlenet(int primaryCode) {
-        String text = ".net";
-        onText(text);
+        onText(".net");
     }
 
     private void handleus(int primaryCode) {
-        String text = ".us";
-        onText(text);
+        onText(".us");
     }
 
     private void handlegous(int primaryCode) {
-        String text = ".go.us";
-        onText(text);
+        onText(".go.us");
     }
 
     private void handlegov(int primaryCode) {
-        String text = ".gov";
-        onText(text);
+        onText(".gov");
     }
 
     private void handledotcom(int primaryCode) {
-        String text = ".com";
-        onText(text);
+        onText(".com");
     }
 
     private void handleEnter(int primaryCode) {
@@ -923,9 +913,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 0:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
 
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
@@ -938,9 +928,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 1:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
 
@@ -949,9 +939,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 2:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
 
@@ -960,9 +950,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 3:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
 
@@ -971,9 +961,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 4:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
 
@@ -981,9 +971,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 5:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
 
@@ -993,9 +983,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 6:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
 
@@ -1008,18 +998,18 @@ public class KeyboardInputMethodService extends InputMethodService
 
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
                 break;
             case 8:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
 
@@ -1029,9 +1019,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 9:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
 
@@ -1040,9 +1030,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 10:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
 
@@ -1051,9 +1041,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 11:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
 
@@ -1063,9 +1053,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 12:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
 
@@ -1076,9 +1066,9 @@ public class KeyboardInputMethodService extends InputMethodService
             case 13:
                 rootlayout = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.input_1, null);
-                mainlayout = (LinearLayout) rootlayout
+                mainlayout = rootlayout
                         .findViewById(R.id.mainLayout);
-                mInputView = (MyLatinKeyboardView) mainlayout
+                mInputView = mainlayout
                         .findViewById(R.id.urduSimple);
                 flAdContainer = rootlayout.findViewById(R.id.flAdContainer);
                 break;
@@ -1101,14 +1091,14 @@ public class KeyboardInputMethodService extends InputMethodService
         loadPreviewPreferences();
         loadAutocompletionPreferences();
 
-        list_suggestion = (RecyclerView) mainlayout.findViewById(R.id.prediction);
+        list_suggestion = mainlayout.findViewById(R.id.prediction);
         list_suggestion.setLayoutManager(new LinearLayoutManager(KeyboardInputMethodService.this, LinearLayoutManager.HORIZONTAL, false));
 
         suggestions = new ArrayList<String>();
 
         // buttontop must be found before onCreateCandidatesView runs below, because showing or
         // hiding the suggestion strip toggles it.
-        buttontop = (RelativeLayout) mainlayout.findViewById(R.id.buttons_top);
+        buttontop = mainlayout.findViewById(R.id.buttons_top);
 
         setCandidatesView(onCreateCandidatesView());
         mInputView.setPreviewEnabled(false);
@@ -1347,8 +1337,8 @@ public class KeyboardInputMethodService extends InputMethodService
             // From API 25 the read grant travels with commitContent through
             // INPUT_CONTENT_GRANT_READ_URI_PERMISSION. Older releases need an explicit grant to
             // the editor's package, and a failure there is ignored.
-            if (android.os.Build.VERSION.SDK_INT >= 25) {
-                flags |= android.view.inputmethod.InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
+                flags |= InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
             } else {
                 try {
                     grantUriPermission(
@@ -1442,7 +1432,7 @@ public class KeyboardInputMethodService extends InputMethodService
 
         View rootLayout = LayoutInflater.from(getApplicationContext()).inflate(R.layout.mylayout, null);
 
-        LinearLayout linearLayout = (LinearLayout) rootLayout.findViewById(R.id.wordsbar);
+        LinearLayout linearLayout = rootLayout.findViewById(R.id.wordsbar);
 
         mCandidateView = new MyCandidateView(this);
         mCandidateView.setService(this);
@@ -2967,8 +2957,7 @@ public class KeyboardInputMethodService extends InputMethodService
 
     @Override
     public void swipeLeft() {
-        // -5 is Keyboard.KEYCODE_DELETE.
-        handleBackspace(-5);
+        handleBackspace(Keyboard.KEYCODE_DELETE);
 
     }
 
@@ -2986,9 +2975,9 @@ public class KeyboardInputMethodService extends InputMethodService
 
     @Override
     public void onPress(int primaryCode) {
-        // Key preview stays off for function keys: -1 shift, -2 mode change, 10 newline, 32 space,
-        // and the custom layout codes listed. Other keys show a preview only when mPreview is set.
-        if (primaryCode == -1 || primaryCode == -2 || primaryCode == -11
+        // Key preview stays off for function keys: shift, mode change, 10 newline, 32 space, and
+        // the custom layout codes listed. Other keys show a preview only when mPreview is set.
+        if (primaryCode == Keyboard.KEYCODE_SHIFT || primaryCode == Keyboard.KEYCODE_MODE_CHANGE || primaryCode == -11
                 || primaryCode == -12 || primaryCode == -14
                 || primaryCode == -17 || primaryCode == -15
                 || primaryCode == 10 || primaryCode == 32
