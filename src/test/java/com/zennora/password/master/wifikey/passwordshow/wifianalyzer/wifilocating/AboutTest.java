@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11 and 12: the about screen and the intro slides. */
+/** The about screen and the intro slides. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** Jobs 1 to 3: the first-launch routing, the app language and the privacy policy. */
+/** The first-launch routing, the app language and the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
     private final Locale locale = Locale.getDefault();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Jobs 18 and 19: the device-information helpers and the shared dialog helper. */
+/** The device-information helpers and the shared dialog helper. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

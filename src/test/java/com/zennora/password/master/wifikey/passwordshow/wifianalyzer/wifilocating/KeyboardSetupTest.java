@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 13: enabling and selecting the keyboard. */
+/** Enabling and selecting the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardSetupTest {
     /** Android always has a current keyboard; before this one is selected it is the system's. */

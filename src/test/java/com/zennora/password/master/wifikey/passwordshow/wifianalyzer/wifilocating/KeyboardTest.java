@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: typing with the keyboard. */
+/** Typing with the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.InetAddress;
 import java.util.ArrayList;
 
-/** Jobs 8 to 10 and 17: connected devices, my Wi-Fi info, Wi-Fi settings and details. */
+/** Connected devices, my Wi-Fi info, Wi-Fi settings and details. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

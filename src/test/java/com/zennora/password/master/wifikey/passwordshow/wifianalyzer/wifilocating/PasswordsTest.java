@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5 to 7: nearby networks, saved passwords and the password generator. */
+/** Nearby networks, saved passwords and the password generator. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordsTest {
     private final Application app = RuntimeEnvironment.getApplication();

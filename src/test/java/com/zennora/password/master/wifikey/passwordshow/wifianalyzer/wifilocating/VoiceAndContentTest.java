@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 15 and 16: voice typing and rich content from the keyboard. */
+/** Voice typing and rich content from the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAndContentTest {
     private final Application app = RuntimeEnvironment.getApplication();
