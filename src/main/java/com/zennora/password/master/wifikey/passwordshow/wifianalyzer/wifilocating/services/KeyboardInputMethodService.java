@@ -1736,7 +1736,7 @@ public class KeyboardInputMethodService extends InputMethodService
                     if (!isEmail) {
                         showCandidateView();
                         mComposing.setLength(0);
-                        updatCandidates();
+                        updateSuggestionStrip();
                         InputConnection ic = getCurrentInputConnection();
                         if (ic != null) {
                             ic.finishComposingText();
@@ -1758,17 +1758,17 @@ public class KeyboardInputMethodService extends InputMethodService
     /**
      * Drives the RecyclerView strip inside the keyboard; updateCandidates drives the framework
      * candidates view instead. The list is the predictions followed by the typed word, e.g.
-     * ["hello", "help", "hel"] for "hel". When predictions exist, setSugestions runs twice, and
+     * ["hello", "help", "hel"] for "hel". When predictions exist, setStripSuggestions runs twice, and
      * the second call, with the typed word added, wins.
      */
-    private void updatCandidates() {
+    private void updateSuggestionStrip() {
         try {
             // This is skipped entirely in completion mode, where onDisplayCompletions supplies the
             // list.
             if (!mCompletionOn) {
                 if (mComposing.length() <= 0) {
                     hideCondidateView();
-                    setSugestions(null, null, false, false);
+                    setStripSuggestions(null, null, false, false);
                 } else if (!isEmail) {
                     showCandidateView();
                     suggestions = new ArrayList<String>();
@@ -1777,11 +1777,11 @@ public class KeyboardInputMethodService extends InputMethodService
                         for (int i = 0; i < mPredictions.size(); i++) {
                             suggestions.add(mPredictions.get(i));
                         }
-                        setSugestions(suggestions, mWordChoices, true, true);
+                        setStripSuggestions(suggestions, mWordChoices, true, true);
                     }
 
                     suggestions.add(mComposing.toString());
-                    setSugestions(suggestions, mWordChoices, true, true);
+                    setStripSuggestions(suggestions, mWordChoices, true, true);
                 } else {
                     hideCondidateView();
                 }
@@ -2248,7 +2248,7 @@ public class KeyboardInputMethodService extends InputMethodService
     }
 
     /**
-     * Unlike updatCandidates, the typed word is listed only when there are no predictions. With
+     * Unlike updateSuggestionStrip, the typed word is listed only when there are no predictions. With
      * predictions the method returns without adding it.
      */
     private void updateCandidates() {
@@ -2337,7 +2337,7 @@ public class KeyboardInputMethodService extends InputMethodService
      * Each call starts a new list holding the composing word, so the strip shows what is typed and
      * commitTyped commits that word.
      */
-    private void updatPredictions() {
+    private void updateStripPredictions() {
         suggestions = new ArrayList<String>();
         suggestions.add(mComposing.toString());
 
@@ -2349,14 +2349,14 @@ public class KeyboardInputMethodService extends InputMethodService
         }
 
         // show or hide the suggestion list
-        setSugestions(suggestions, null, true, true);
+        setStripSuggestions(suggestions, null, true, true);
     }
 
     /**
      * For a non-empty list in a non-email field, shows the RecyclerView strip with a new adapter.
      * A null or empty list hides it.
      */
-    public void setSugestions(List<String> completions, String[][] wordChoices, boolean hasVisualCorrection, boolean typedWordValid) {
+    public void setStripSuggestions(List<String> completions, String[][] wordChoices, boolean hasVisualCorrection, boolean typedWordValid) {
         System.out.println("completions>> " + completions);
         System.out.println("wordChoices>> " + wordChoices);
         System.out.println("completions>> " + hasVisualCorrection);
@@ -2451,14 +2451,14 @@ public class KeyboardInputMethodService extends InputMethodService
 
             }
             mComposing.delete(length - 1, length);
-            updatPredictions();
+            updateStripPredictions();
 
         } else if (length > 0) {
             mComposing.setLength(0);
             hideCondidateView();
             getCurrentInputConnection().commitText("", 0);
 
-            updatCandidates();
+            updateSuggestionStrip();
         } else {
             keyDownUp(KeyEvent.KEYCODE_DEL);
         }
@@ -2641,7 +2641,7 @@ public class KeyboardInputMethodService extends InputMethodService
                     if (isAlphabet(primaryCode)) {
                         mComposing.append((char) primaryCode);
                         try {
-                            updatPredictions();
+                            updateStripPredictions();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
