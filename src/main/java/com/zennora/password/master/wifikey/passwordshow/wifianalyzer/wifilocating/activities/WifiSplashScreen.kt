@@ -71,7 +71,7 @@ class WifiSplashScreen : MyBaseClass() {
 
         // This is a full-screen dialog on a transparent background, shown while an ad is about to
         // appear. Back can cancel it, but a touch outside cannot.
-        progressDialog = Dialog(context as WifiSplashScreen)
+        progressDialog = Dialog(this)
         progressDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         progressDialog!!.setContentView(R.layout.dialog_ad)
         progressDialog!!.window!!.setLayout(

@@ -403,7 +403,7 @@ open class AdmobAd : AppCompatActivity() {
         // returned view to its container.
         val binding = LargeNativeBinding.inflate(layoutInflater, null, false)
         val adView: NativeAdView =
-            (binding.root.findViewById<View>(R.id.nativeParent) as NativeAdView)
+            binding.root.findViewById(R.id.nativeParent)
         val store: String? = adNative.store
         val advertiser: String? = adNative.advertiser
         val headline: String? = adNative.headline
@@ -451,7 +451,7 @@ open class AdmobAd : AppCompatActivity() {
         val layoutInflater = LayoutInflater.from(context)
         val binding = SmallNativeBinding.inflate(layoutInflater, null, false)
 
-        val adView = binding.root.findViewById<View>(R.id.nativeParent) as NativeAdView
+        val adView = binding.root.findViewById<NativeAdView>(R.id.nativeParent)
 
         val store = nativeAd.store
         val advertiser = nativeAd.advertiser
